@@ -1,0 +1,16 @@
+package com.garberia.sleepaid.fragment;
+
+import android.content.DialogInterface;
+
+class DismissListener implements DialogInterface.OnClickListener {
+    final MonitorResultReportFragment playback;
+
+    DismissListener(MonitorResultReportFragment playback) {
+        this.playback = playback;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the dialog only; no deletion or message is sent.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,836 @@
+package com.garberia.sleepaid.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.p;
+import android.support.v4.app.x;
+import android.support.v4.view.ViewPager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Scroller;
+import android.widget.TextView;
+
+import com.garberia.sleepaid.LockActivity_new;
+import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.login.LoginActivity;
+import com.garberia.sleepaid.monitoring.ChooseMonitorActivity;
+import com.garberia.sleepaid.monitoring.MonitorSettingActivity;
+import com.garberia.sleepaid.monitoring.fragment.MonitorAlarmFragment;
+import com.garberia.sleepaid.monitoring.fragment.MonitorIdleFragment;
+import com.garberia.sleepaid.monitoring.fragment.MonitorTimerFragment;
+import com.garberia.sleepaid.util.config.AppConfig;
+import com.garberia.sleepaid.util.battery.BatteryStatusReceiver;
+import com.garberia.sleepaid.util.data.PreferenceUtil;
+import com.garberia.sleepaid.util.dialog.DialogUtil;
+import com.garberia.sleepaid.util.dialog.MyDialog;
+import com.garberia.sleepaid.util.StatusBarUtil;
+import com.umeng.analytics.f;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public class MonitoringFragment extends BaseFragment implements View.OnClickListener {
+
+	private final String TAG = "MonitoringFragment";
+
+	private int pendingCode;
+
+	private Context context2;
+	// main 布局
+	private View rootView;
+	private RelativeLayout clockTimeLayout;
+	private TextView timeText;
+	private TextView clockHintText;
+
+	// 上提示布局
+	private ImageView settingImage;
+
+	// 中间提示布局
+	private LinearLayout tipLayout;
+
+	// 闹钟与定时模块
+	private LinearLayout alarmLayout;
+	private LinearLayout timerLayout;
+	private TextView alarmText;
+	private TextView timerText;
+	private ImageView alarmImage;
+	private ImageView timerImage;
+
+	// 广播
+	private BatteryStatusReceiver batteryReceiver;
+
+	// 下提示布局
+	private TextView hintText;
+	private Button startButton;
+
+	// ViewPager的切换
+	public ViewPager viewPager;
+	public ArrayList<Fragment> fragments;
+	public MonitorPagerAdapter pagerAdapter;
+
+	// Idle模块
+	public MonitorIdleFragment idleFragment;
+	public MonitorAlarmFragment alarmFragment;
+	public MonitorTimerFragment timerFragment;
+
+	private Handler handler;
+
+	// Mode
+	private final int modeIdle = 0x000;
+	private final int modeAlarm = 0x001;
+	private final int modeTimer = 0x002;
+
+	// 其他的页面
+	private final int requestLogin = 0x006; /** 请求登录 */
+	private final int requestChooseMonitor = 0x008;
+	private final int requestLockScreen = 0x007;
+
+	private final int requestAlarmPick = 0x001;
+	private final int requestReturn = 0x002;
+	private boolean timerMode = false;
+	private boolean alarmMode = false;
+
+	boolean batteryFlag = false;
+
+	private boolean alarmTimeValid = false;
+	String hourText = "";
+	String minuteText = "";
+
+	private int selectMode = 0;
+
+	/**
+	 * Activity 接收上下文对象
+	 */
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// Kept as the context for preferences, dialogs and intents throughout the fragment.
+		context2 = activity;
+	}
+
+	/**
+	 * 创建页面
+	 */
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// The order matters. onReset must create the handler before onRefresh passes it to the
+		// battery receiver and before onSetup gives it to the page fragments. onHide must find the
+		// views before onSetup binds them.
+		rootView = inflater.inflate(R.layout.activity_monitor_main_new, container, false);
+		onReset();
+		onRefresh();
+		initStatusBar();
+		// 初始化控件
+		onHide();
+		// 加载视图
+		onSetup();
+		return rootView;
+	}
+
+	@Override
+	public void I() {
+		super.I();
+		registerBatteryReceiver(); // 注册电池电量广播
+	}
+
+	@Override
+	public void J() {
+		super.J();
+		unregisterBatteryReceiver(); // 注销电池电量广播
+	}
+
+	/**
+	 * 销毁页面
+	 */
+	@Override
+	public void K() {
+		super.K();
+		Log.e(TAG, "销毁Fragment------------");
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		switch (requestCode) {
+		// Starts the lock screen whatever the resultCode is.
+		case requestAlarmPick: // request pick alarm
+			startLockActivity();
+			break;
+		case requestReturn:
+			if (PreferenceUtil.isFinished(context2)) {
+				Log.v("onActivityResult", "finish");
+			}
+			break;
+		}
+	}
+
+	// ---------------------------自定义方法或通用方法-----------------------------------
+
+	/**
+	 * 初始化数据
+	 */
+	@Override
+	protected void onRefresh() {
+		// 最开始，进入MainActivity屏蔽掉
+		PreferenceUtil.setTimerMode(context2, false);
+		PreferenceUtil.setAlarmMode(context2, false);
+
+		fragments = new ArrayList<Fragment>();
+		idleFragment = new MonitorIdleFragment();
+		alarmFragment = new MonitorAlarmFragment();
+		timerFragment = new MonitorTimerFragment();
+
+		// The handler must already exist, so onReset has to run before this.
+		batteryReceiver = new BatteryStatusReceiver(handler, 7);
+	}
+
+	/**
+	 * 初始化状态栏
+	 */
+	protected void initStatusBar() {
+		StatusBarUtil.setStatusBarView((Activity) getActivity(),
+				(View) rootView.findViewById(R.id.fragment_main_state_bar_view));
+	}
+
+	/**
+	 * 初始化控件
+	 */
+	@Override
+	protected void onHide() {
+		viewPager = (ViewPager) rootView.findViewById(R.id.monitor_main_viewpager);
+
+		clockTimeLayout = (RelativeLayout) rootView.findViewById(R.id.monitor_main_relative_clocktime);
+		timeText = (TextView) rootView.findViewById(R.id.monitor_main_text_time);
+		clockHintText = (TextView) rootView.findViewById(R.id.monitor_main_text1);
+
+		alarmLayout = (LinearLayout) rootView.findViewById(R.id.monitor_main_ll_alarm);
+		timerLayout = (LinearLayout) rootView.findViewById(R.id.monitor_main_ll_timer);
+
+		tipLayout = (LinearLayout) rootView.findViewById(R.id.monitor_main_text_tip);
+
+		alarmText = (TextView) rootView.findViewById(R.id.monitor_main_text_alarm);
+		timerText = (TextView) rootView.findViewById(R.id.monitor_main_text_timer);
+		alarmImage = (ImageView) rootView.findViewById(R.id.monitor_main_image_alarm);
+		timerImage = (ImageView) rootView.findViewById(R.id.monitor_main_image_timer);
+		startButton = (Button) rootView.findViewById(R.id.monitor_main_relative_start);
+
+		settingImage = (ImageView) rootView.findViewById(R.id.monitor_main_image_setting);
+
+		tipLayout.setVisibility(View.INVISIBLE);
+	}
+
+	/**
+	 * 为页面控件添加绑定&设置
+	 */
+	@Override
+	protected void onSetup() {
+		Log.e(TAG, "loadView  MonitoringFragment");
+		alarmFragment.setHandler(handler);
+		timerFragment.setHandler(handler);
+		// 设置viewpager
+		fragments.add(idleFragment);
+		fragments.add(alarmFragment);
+		fragments.add(timerFragment);
+
+		alarmLayout.setOnClickListener(this);
+		timerLayout.setOnClickListener(this);
+		startButton.setOnClickListener(this);
+		settingImage.setOnClickListener(this);
+		// 控制viewpager切换速度
+		setupPagerScroller();
+		pagerAdapter = new MonitorPagerAdapter(t());
+		viewPager.setAdapter(pagerAdapter);
+
+		// A limit of 3 covers all three pages, so none of them is destroyed when switching.
+		viewPager.setOffscreenPageLimit(3);
+		// 设置第一页
+		viewPager.setCurrentItem(0);
+		resetModeViews();
+	}
+
+	/**
+	 * The page count and items come straight from fragments, so the list order is the page order.
+	 */
+	public class MonitorPagerAdapter extends x {
+
+		public MonitorPagerAdapter(p fm) {
+			super(fm);
+		}
+
+		@Override
+		public int b() {
+			return fragments.size();
+		}
+
+		@Override
+		public Fragment a(int position) {
+			return fragments.get(position);
+		}
+	}
+
+	/**
+	 * 重置所有需要的初始数值变量、或控件（也包括控件的事件）
+	 */
+	@Override
+	protected void onReset() {
+		handler = new MonitorHandler(this);
+	}
+
+	// 注册电池电量广播
+
+	private void registerBatteryReceiver() {
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
+		getActivity().registerReceiver(batteryReceiver, filter);
+	}
+
+	// 注销电池电量广播
+	private void unregisterBatteryReceiver() {
+		// unregisterReceiver throws IllegalArgumentException if the receiver is not registered.
+		// This call must stay paired with registerBatteryReceiver.
+		getActivity().unregisterReceiver(batteryReceiver);
+	};
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.monitor_main_ll_alarm://闹钟
+			// Tapping the mode that is already selected returns to idle, page 0. Otherwise that
+			// mode's page is selected.
+			if (selectMode==modeAlarm) {
+				Log.e(TAG, "selectMode   进入无闹钟1");
+				selectMode=0;
+				switchMode(0);
+			}else{
+				selectMode=modeAlarm;
+				Log.e(TAG, "selectMode   进入闹钟");
+				switchMode(1);
+			}
+			break;
+		case R.id.monitor_main_ll_timer://定时
+			if (selectMode==modeTimer) {
+				Log.e(TAG, "selectMode   进入无闹钟2");
+				selectMode=0;
+				switchMode(0);
+			}else{
+				Log.e(TAG, "selectMode   进入定时");
+				selectMode=modeTimer;
+				switchMode(2);
+			}
+			break;
+		case R.id.monitor_main_relative_start:
+			// 先检查登录
+			if (PreferenceUtil.isLogin(context2)) {
+				// 已登录
+				if (PreferenceUtil.hasChosenMonitor(context2) || PreferenceUtil.hasBoundMonitor(context2)) {
+					// 检查监测设备
+					if (PreferenceUtil.getMonitorEquipment(context2) == -1) {
+						// 没有监测设备，进入监测设备选择页面
+						startChooseMonitor();
+					} else {
+						// hourText and minuteText are filled from the stored timer only while
+						// empty. After the first press, the same strings are reused on later
+						// presses. If the timer is invalid, a tip is shown and nothing starts.
+						if (timerMode) {
+							// 判断用户是否进行定时睡眠
+							// a)读取存储的时间
+							if (hourText.length() == 0) {
+								hourText = PreferenceUtil.getTimerHour(context2) + "";
+								minuteText = PreferenceUtil.getTimerMinute(context2) + "";
+							}
+							// 设置闹钟
+							setAlarmTime(hourText, minuteText);
+							if (!alarmTimeValid) {
+								DialogUtil.showTip(
+										context2,
+										b(R.string.main_my_start_time_tip));
+								return;
+							}
+
+						}
+						checkAndStart();
+					}
+
+				} else {
+					// 进入监测设备选择页面
+					startChooseMonitor();
+				}
+			} else {
+				// 没有登录
+				openLogin();
+			}
+			break;
+		case R.id.monitor_main_image_setting:
+			// 先查询用户的登录状态
+			if (PreferenceUtil.isLogin(context2)) {
+				// 已登录
+				openMonitorSetting();
+			} else {
+				// 没有登录
+				openLogin();
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 切换三种模式，闹钟，定时，loop
+	 * 
+	 * @param switchMode
+	 */
+	private void switchMode(int switchMode) {
+		viewPager.setCurrentItem(switchMode);
+		// The tip is shown for every mode, and the idle case hides it again.
+		tipLayout.setVisibility(View.VISIBLE);
+		switch (switchMode) {
+		case modeIdle:
+			timerMode = false;
+			alarmMode = false;
+			tipLayout.setVisibility(View.INVISIBLE);
+			alarmLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+			alarmImage.setImageResource(R.drawable.monitor_clock_off);
+			alarmText.setTextColor(getResources().getColor(R.color.main_bg_2));
+
+			timerLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+			timerImage.setImageResource(R.drawable.monitor_timeoff);
+			timerText.setTextColor(getResources().getColor(R.color.main_bg_2));
+
+			break;
+		case modeAlarm:
+
+			timerMode = false;
+			alarmMode = true;
+			alarmLayout.setBackgroundResource(R.drawable.monitor_circle_on);
+			alarmImage.setImageResource(R.drawable.monitor_clock_on);
+			alarmText.setTextColor(getResources().getColor(R.color.main_black));
+
+			timerLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+			timerImage.setImageResource(R.drawable.monitor_timeoff);
+			timerText.setTextColor(getResources().getColor(R.color.main_bg_2));
+
+			// setClockTime saves these values back as both the alarm and the wake time.
+			int hour = PreferenceUtil.getAlarmHour(context2);
+			int minute = PreferenceUtil.getAlarmMinute(context2);
+			setClockTime(hour + "", minute + "");
+			break;
+		// setAlarmTime also saves the timer and wake time, but its validity result is not checked
+		// here. It is only checked when the start button is pressed.
+		case modeTimer:
+			int hour2 = PreferenceUtil.getTimerHour(context2);
+			int minute2 = PreferenceUtil.getTimerMinute(context2);
+			setAlarmTime(hour2 + "", minute2 + "");
+			timerLayout.setBackgroundResource(R.drawable.monitor_circle_on);
+			timerImage.setImageResource(R.drawable.monitor_timer_on);
+			timerText.setTextColor(getResources().getColor(R.color.main_black));
+
+			alarmLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+			alarmImage.setImageResource(R.drawable.monitor_clock_off);
+			alarmText.setTextColor(getResources().getColor(R.color.main_bg_2));
+			timerMode = true;
+			alarmMode = false;
+
+			break;
+
+		default:
+			break;
+		}
+
+		// The flags are persisted after every switch, including idle, which clears both.
+		PreferenceUtil.setTimerMode(context2, timerMode);
+		PreferenceUtil.setAlarmMode(context2, alarmMode);
+	}
+
+	private void startChooseMonitor() {
+		startActivity(new Intent(context2, ChooseMonitorActivity.class));
+		getActivity().overridePendingTransition(R.anim.in_righttoleft,
+				R.anim.out_righttoleft);
+
+	}
+
+	private void openMonitorSetting() {
+		startActivity(new Intent(context2, MonitorSettingActivity.class));
+		getActivity().overridePendingTransition(R.anim.popup_remark_in, 0);
+	}
+
+	/**
+	 * checkStart for showing the headset tip or choose the headset
+	 */
+	private void checkAndStart() {
+		// Device 1 starts directly. Any other device starts only when headset checking is enabled
+		// and a wired headset is plugged in. When checking is disabled, those devices always get
+		// the error dialog.
+		int mEquipment = PreferenceUtil.getMonitorEquipment(context2);
+		if (mEquipment != 1) {
+			if (AppConfig.headsetCheckEnabled == false) {
+				// 没有进行有线耳机检测
+				showEquipmentError(mEquipment);
+
+			} else {
+				// 已进行有线耳机检测
+				if (isHeadsetPlugged() == true) {
+					// 已插入耳机
+					startLockActivity();
+				} else {
+					// 未插入耳机
+					showEquipmentError(mEquipment);
+				}
+			}
+		} else {
+			startLockActivity();
+		}
+	}
+
+	/**
+	 * 跳转至锁屏页面
+	 */
+	private void startLockActivity() {
+		f.b(context2, "MNT_START");
+		// 上报友盟统计
+		reportEquipment();
+		reportAlarmType();
+		reportRemark();
+		reportBattery();
+		// Clears both the in-memory and the stored monitor data before the lock screen starts.
+		AppConfig.monitorData = null;
+		PreferenceUtil.setMonitorData(context2, null);
+		Intent intent = new Intent();
+		intent.setClass(context2, LockActivity_new.class);
+		intent.putExtra("FromMonitor", true);
+		intent.putExtra("Battery", batteryFlag);
+		startActivity(intent);
+		getActivity().overridePendingTransition(R.anim.in_righttoleft,
+				R.anim.out_righttoleft);
+	}
+
+	/**
+	 * 进入登录页面
+	 */
+	private void openLogin() {
+		startActivity(new Intent(context2, LoginActivity.class));
+		getActivity().overridePendingTransition(R.anim.in_righttoleft,
+				R.anim.out_righttoleft);
+	}
+
+
+	/**
+	 * Stores the timer as an offset from now, then accepts it only if the wake time is far enough
+	 * away. The hour and minute are always saved as the timer, even when the result is invalid.
+	 * Both strings must parse as integers, or parseInt throws.
+	 */
+	private void setAlarmTime(String hour,String minute){
+		timeText.setVisibility(View.GONE);
+		clockHintText.setVisibility(View.GONE);
+
+		final int hourInt = Integer.parseInt(hour);
+		final int minuteInt = Integer.parseInt(minute);
+		Log.e("MonitoringFragment", "setClockTime2    hourInt " + hourInt
+				+ " ,minuteInt " + minuteInt);
+		PreferenceUtil.setTimerHour(context2, hourInt);
+		PreferenceUtil.setTimerMinute(context2, minuteInt);
+
+		Log.e("MonitoringFragment", "H :" + hourInt + " m :" + minuteInt);
+		Calendar β = Calendar.getInstance();
+		β.setTimeInMillis(System.currentTimeMillis());
+
+		Log.e("MonitoringFragment", "当前的 H :" + β.get(Calendar.HOUR_OF_DAY)
+				+ "当前的  m :" + β.get(Calendar.MINUTE));
+
+		Calendar β2 = Calendar.getInstance();
+		β2.setTimeInMillis(System.currentTimeMillis());
+		β2.add(Calendar.HOUR, hourInt);
+		β2.add(Calendar.MINUTE, minuteInt);
+		long diff = β2.getTimeInMillis() - β.getTimeInMillis();
+		int mm = β2.get(Calendar.HOUR_OF_DAY);
+		int ss = β2.get(Calendar.MINUTE);
+		Log.e("MonitoringFragment", "当前的设置闹钟的   mm :" + mm + "当前的 ss :" + ss);
+
+		long days = diff / (1000 * 60 * 60 * 24);
+		long hours = (diff - days * (1000 * 60 * 60 * 24))
+				/ (1000 * 60 * 60);
+		long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours
+				* (1000 * 60 * 60))
+				/ (1000 * 60);
+		long second = (diff - days * (1000 * 60 * 60 * 24) - hours
+				* (1000 * 60 * 60) - minutes * (1000 * 60))
+				/ 1000;
+
+		System.out.println("时间相差：" + days + "天" + hours + "小时" + minutes
+				+ "分钟" + second + "秒。");
+		Log.e("MonitoringFragment", "当前的 hh :" + hours + "当前的 mm :"
+				+ minutes + "当前的 ss :" + second);
+
+		alarmTimeValid = false;
+		// The hours value here is the remainder after whole days. With a 7 h 30 min offset, hours
+		// is 7 and the timer is valid. With 0 h 15 min, it is rejected because it is under 20
+		// minutes. With 12 h 30 min, it is rejected, but 12 h 0 min is accepted. With 24 h 10 min,
+		// days is 1 and hours is 0, so it fails the 20-minute rule.
+		if (hours == 0) {
+			// 1小于20分不进行设置
+			if (minutes >= 20) {
+
+				Log.e("MonitoringFragment", "当前的 闹钟h  :" + mm + "当前的  闹钟m :"
+						+ ss);
+				alarmTimeValid = true;
+			} else {
+				alarmTimeValid = false;
+			}
+		} else if (hours == 12) {
+			// 2 12小时内，只网分钟的闹钟不设置
+			if (minutes == 0) {
+
+				Log.e("MonitoringFragment", "当前的  闹钟H :" + mm + "当前的  闹钟m :"
+						+ ss);
+				alarmTimeValid = true;
+			} else {
+				alarmTimeValid = false;
+			}
+		} else {
+			alarmTimeValid = true;
+
+			Log.e("MonitoringFragment", "当前的 闹钟 H :" + mm + "当前的  闹钟 m :"
+					+ ss);
+		}
+		// The wake time is the clock time of now plus the offset. For example, at 22:50 a 7 h 30
+		// min timer stores 06:20. It is only written when the timer is valid.
+		if (alarmTimeValid) {
+			PreferenceUtil.setWakeHour(context2, mm);
+			PreferenceUtil.setWakeMinute(context2, ss);
+		}
+	}
+	
+	/**
+	 * 设置按时的时分
+	 * 
+	 * @param hour
+	 * @param minute
+	 */
+	private void setClockTime(String hour, String minute){
+		timeText.setVisibility(View.VISIBLE);
+		if (AppConfig.getHintMode(context2) != 1) {
+			clockHintText.setVisibility(View.GONE);
+		} else {
+			clockHintText.setVisibility(View.VISIBLE);
+		}
+		Log.e(TAG, "setClockTime    hour " + hour + " ,minute " + minute);
+		long startTime = System.currentTimeMillis();
+		int hourInt = Integer.parseInt(hour);
+		int minuteInt = Integer.parseInt(minute);
+		// 保存闹钟的设置时间
+		PreferenceUtil.setAlarmHour(context2, hourInt);
+		PreferenceUtil.setAlarmMinute(context2, minuteInt);
+
+		// 保存闹钟的设置时间
+		PreferenceUtil.setWakeHour(context2, hourInt);
+		PreferenceUtil.setWakeMinute(context2, minuteInt);
+
+		// 设置当前的整点时分秒
+		Calendar c2 = Calendar.getInstance();
+		c2.setTimeInMillis(System.currentTimeMillis());
+		c2.set(Calendar.HOUR_OF_DAY, hourInt);
+		c2.set(Calendar.MINUTE, minuteInt);
+		// 设置标准的定时时间
+		// 如果这个标准的定时时间小于初始化当前时间的话，闹钟时间+1天
+		if (c2.getTimeInMillis() <= startTime) {
+			c2.set(Calendar.DAY_OF_YEAR, c2.get(Calendar.DAY_OF_YEAR) + 1);
+		}
+
+		// For example, at 23:00 with an alarm at 7:00, the target moves to the next day. The diff
+		// is 8 h, so the text reads " 8 <hours> 0 <minutes>".
+		long diff = c2.getTimeInMillis() - startTime;
+
+		long days = diff / (1000 * 60 * 60 * 24);
+		long hours = (diff - days * (1000 * 60 * 60 * 24))
+				/ (1000 * 60 * 60);
+		long minutes = (diff - days * (1000 * 60 * 60 * 24) - hours
+				* (1000 * 60 * 60))
+				/ (1000 * 60);
+		long second = (diff - days * (1000 * 60 * 60 * 24) - hours
+				* (1000 * 60 * 60) - minutes * (1000 * 60))
+				/ 1000;
+
+		String hourTime = "";
+		if (hours == 0) {
+			hourTime = " "
+					+ minutes
+					+ " "
+					+ context2.getResources().getString(
+							R.string.monitor_main_text_4);
+		} else {
+			hourTime = " "
+					+ hours
+					+ " "
+					+ context2.getResources().getString(
+							R.string.monitor_main_text_2)
+					+ " "
+					+ minutes
+					+ " "
+					+ context2.getResources().getString(
+							R.string.monitor_main_text_4);
+		}
+
+		if (null != timeText) {
+			timeText.setText(String.valueOf(hourTime));
+		}
+
+	}
+
+	private void resetModeViews() {
+		alarmLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+		alarmImage.setImageResource(R.drawable.monitor_clock_off);
+		alarmText.setTextColor(getResources().getColor(R.color.main_bg_2));
+
+		timerLayout.setBackgroundResource(R.drawable.monitor_circle_off);
+		timerImage.setImageResource(R.drawable.monitor_timeoff);
+		timerText.setTextColor(getResources().getColor(R.color.main_bg_2));
+	}
+
+	/**
+	 * showEquipmentError
+	 * 
+	 * @param equipment
+	 */
+	private void showEquipmentError(int equipment) {
+		MyDialog.Builder builder = new MyDialog.Builder(context2);
+		builder.setTitle(R.string.choose_monitor_error_title);
+		// Only devices 2, 3 and 4 get a message. Any other value shows the title alone.
+		switch (equipment) {
+		case 2:
+			builder.setMessage(R.string.choose_monitor_error_content_headpad);
+			break;
+		case 3:
+			builder.setMessage(R.string.choose_monitor_error_content_pillow);
+			break;
+		case 4:
+			builder.setMessage(R.string.choose_monitor_error_content_mattess);
+			break;
+		}
+		builder.setPositiveButton(R.string.btn_ok, new DismissDialogListener(this));
+		builder.create().show();
+	}
+
+	// 上报友盟数据
+
+	private void reportEquipment() {
+
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("MNT_EQUIT",
+				String.valueOf(PreferenceUtil.getMonitorEquipment(context2)));
+		f.a(context2, "MNT_EQUIT", map);
+		Log.v(TAG, "umengStatisticSend_equit::" + map.toString());
+	}
+
+	private void reportAlarmType() {	
+		int alarmType = 1;
+		// 1：正常模式，2：闹钟，3：定时
+		if (timerMode) {
+			alarmType = 3;
+		} else {
+			if (alarmMode) {
+				alarmType = 2;
+			} else {
+				alarmType = 1;
+			}
+		}
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("MNT_ALARM_TYPE", String.valueOf(alarmType));
+		f.a(context2, "MNT_ALARM_TYPE", map);
+		Log.v(TAG, "umengStatisticSend_alarmType::" + map.toString());
+	}
+
+	private void reportRemark() {
+		Map<String, String> map = new HashMap<String, String>();
+		// 1:开,0:关
+		map.put("MNT_REMARK",
+				String.valueOf(PreferenceUtil.isRemarkOn(context2) ? 1 : 0));
+		f.a(context2, "MNT_REMARK", map);
+		Log.v(TAG, "umengStatisticSend_remark::" + map.toString());
+	}
+	
+	private void reportBattery(){
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("MNT_BATTERY",
+				String.valueOf(batteryFlag ? 0 : 1));
+		f.a(context2, "MNT_BATTERY", map);
+		Log.v(TAG, "umengStatisticSend_battery::" + map.toString());
+	}
+
+ 
+	/**
+	 * Every scroll lasts 500 ms, whatever duration the caller asks for.
+	 */
+	public class FixedSpeedScroller extends Scroller {
+		private int duration = 500;
+
+		public FixedSpeedScroller(Context context) {
+			super(context);
+		}
+
+		public FixedSpeedScroller(Context context, Interpolator interpolator) {
+			super(context, interpolator);
+		}
+
+		public FixedSpeedScroller(Context context, Interpolator interpolator,
+				boolean flywheel) {
+			super(context, interpolator, flywheel);
+		}
+
+		@Override
+		public void startScroll(int startX, int startY, int dx, int dy,
+				int duration) {
+			// Ignore received duration, use fixed one instead
+			super.startScroll(startX, startY, dx, dy, this.duration);
+		}
+
+		@Override
+		public void startScroll(int startX, int startY, int dx, int dy) {
+			// Ignore received duration, use fixed one instead
+			super.startScroll(startX, startY, dx, dy, duration);
+		}
+	}
+
+	/**
+	 * Replaces the value of ViewPager's declared field "x" with a FixedSpeedScroller that uses an
+	 * overshoot curve. Any exception, such as the field not existing, is only printed, and the
+	 * field is left as it was.
+	 */
+	private void setupPagerScroller() {
+		try {
+			Field mField;
+			mField = ViewPager.class.getDeclaredField("x");
+			mField.setAccessible(true);
+			Interpolator sInterpolator = new OvershootInterpolator();
+			FixedSpeedScroller mScroller = new FixedSpeedScroller(context2,sInterpolator);
+			mField.set(viewPager, mScroller);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+	private boolean isHeadsetPlugged() {
+		AudioManager audioManager = (AudioManager) context2.getSystemService(Context.AUDIO_SERVICE);
+		Log.v(TAG, "checkMic::" + audioManager.isWiredHeadsetOn());
+		return audioManager.isWiredHeadsetOn();
+	}
+
+ 
+}

@@ -1,0 +1,22 @@
+package com.garberia.sleepaid.login.toast;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+	private final Context context;
+	private final String msg;
+
+	ToastRunnable(Context context, String msg) {
+		this.context = context;
+		this.msg = msg;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		Looper.loop();
+	}
+}

@@ -1,0 +1,20 @@
+package com.garberia.sleepaid.more;
+
+import android.view.View;
+
+import com.garberia.sleepaid.R;
+
+class IntroductionBackListener implements View.OnClickListener {
+	final IntroductionActivity activity;
+
+	IntroductionBackListener(IntroductionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+		// Called right after finish so the left-to-right exit replaces the default animation.
+		activity.overridePendingTransition(R.anim.in_lefttoright, R.anim.out_lefttoright);
+	}
+}

@@ -1,0 +1,31 @@
+package com.garberia.sleepaid.testing;
+
+import com.garberia.sleepaid.util.omeview.XListView;
+
+/**
+ * Both callbacks make the same two calls on listView, in the same order.
+ */
+class DoSelectRefreshListener implements XListView.a
+{
+
+    final DoSelectActivity activity;
+
+    DoSelectRefreshListener(DoSelectActivity doselectactivity)
+    {
+        activity = doselectactivity;
+    }
+
+    @Override
+    public void a()
+    {
+        activity.listView.a();
+        activity.listView.b();
+    }
+
+    @Override
+    public void b()
+    {
+        activity.listView.a();
+        activity.listView.b();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garberia.sleepaid.testing;
+
+import android.view.View;
+
+import com.garberia.sleepaid.R;
+
+class ShowResultBackListener implements android.view.View.OnClickListener
+{
+
+    final ShowResultActivity activity;
+
+    ShowResultBackListener(ShowResultActivity showresultactivity)
+    {
+        activity = showresultactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes only the result screen with a left-to-right slide; the question screen stays
+        // open.
+        activity.finish();
+        activity.overridePendingTransition(R.anim.in_lefttoright, R.anim.out_lefttoright);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garberia.sleepaid.testing;
+
+import android.view.View;
+
+class SleepDisordersBackListener implements android.view.View.OnClickListener
+{
+
+    final SleepDisordersTestActivity activity;
+
+    SleepDisordersBackListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    {
+        activity = sleepdisorderstestactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes the test with the default transition, since no slide is set here.
+        activity.finish();
+    }
+}

@@ -1,0 +1,21 @@
+package com.garberia.sleepaid.testing;
+
+import android.view.View;
+
+class SleepTestContentBackListener implements android.view.View.OnClickListener
+{
+
+    final SleepTestContentActivity activity;
+
+    SleepTestContentBackListener(SleepTestContentActivity sleeptestcontentactivity)
+    {
+        activity = sleeptestcontentactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Closes the test screen with the system default transition; no custom slide is set here.
+        activity.finish();
+    }
+}
