@@ -240,17 +240,17 @@ public class LockActivity_new extends BaseActivity implements
 
     @Override
     protected void initData() {
-        displayOptions = new DisplayImageOptions.Builder().b(true).c(true)
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
                 .build();
-        File cacheDir = StorageUtils.b(context, "garberia/com.garberia.sleepaid/rangkCache");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, "garberia/com.garberia.sleepaid/rangkCache");
         ImageLoaderConfiguration builder = new ImageLoaderConfiguration.Builder(
-                context).memoryCacheExtraOptions(480, 800).a(3).b(3).a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(new com.nostra13.universalimageloader.a.b.a.g(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024).f(50 * 1024 * 1024)
+                context).memoryCacheExtraOptions(480, 800).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
-                .b(new com.nostra13.universalimageloader.a.a.a.c(cacheDir))
-                .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).b()
+                .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+                .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs()
                 .build();
         imageLoader.init(builder);
 

@@ -2,14 +2,14 @@ package com.garberia.sleepaid.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Tab页面适配器
  */
-public class FragmentTabAdapter extends x{
+public class FragmentTabAdapter extends FragmentPagerAdapter{
 	private List<Fragment> fragments;
 	public FragmentTabAdapter(FragmentManager fm,List<Fragment> fragments) {
 		super(fm);

@@ -27,8 +27,8 @@ public class BaseFragment extends Fragment {
     public Handler messageHandler;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = getActivity();
         this.activity = getActivity();
         // The application context must be a Config instance, or this cast throws; getActivity()
@@ -45,8 +45,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

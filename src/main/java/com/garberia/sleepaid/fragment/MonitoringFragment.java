@@ -8,8 +8,8 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -146,14 +146,14 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		registerBatteryReceiver(); // 注册电池电量广播
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		unregisterBatteryReceiver(); // 注销电池电量广播
 	}
 
@@ -161,8 +161,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 销毁页面
 	 */
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		Log.e(TAG, "销毁Fragment------------");
 	}
 
@@ -255,7 +255,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		settingImage.setOnClickListener(this);
 		// 控制viewpager切换速度
 		setupPagerScroller();
-		pagerAdapter = new MonitorPagerAdapter(t());
+		pagerAdapter = new MonitorPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 
 		// A limit of 3 covers all three pages, so none of them is destroyed when switching.
@@ -268,19 +268,19 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * The page count and items come straight from fragments, so the list order is the page order.
 	 */
-	public class MonitorPagerAdapter extends x {
+	public class MonitorPagerAdapter extends FragmentPagerAdapter {
 
-		public MonitorPagerAdapter(p fm) {
+		public MonitorPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 	}
@@ -360,7 +360,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 							if (!alarmTimeValid) {
 								DialogUtil.showTip(
 										context2,
-										b(R.string.main_my_start_time_tip));
+										getString(R.string.main_my_start_time_tip));
 								return;
 							}
 
@@ -808,14 +808,14 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	}
 
 	/**
-	 * Replaces the value of ViewPager's declared field "x" with a FixedSpeedScroller that uses an
+	 * Replaces the value of ViewPager's declared field "mScroller" with a FixedSpeedScroller that uses an
 	 * overshoot curve. Any exception, such as the field not existing, is only printed, and the
 	 * field is left as it was.
 	 */
 	private void setupPagerScroller() {
 		try {
 			Field mField;
-			mField = ViewPager.class.getDeclaredField("x");
+			mField = ViewPager.class.getDeclaredField("mScroller");
 			mField.setAccessible(true);
 			Interpolator sInterpolator = new OvershootInterpolator();
 			FixedSpeedScroller mScroller = new FixedSpeedScroller(context2,sInterpolator);

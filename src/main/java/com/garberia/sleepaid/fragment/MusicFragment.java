@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +15,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.a.a.d;
-import com.a.a.m;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.adapter.PlayListAdapter;
 import com.garberia.sleepaid.main.util.HandlerManager;
@@ -50,30 +50,30 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private static final int ROTATE_START_DELAY = 10000;
 	/** 动画对象 */
-	private m avatarAnimator;
-	private d animSet;
+	private ObjectAnimator avatarAnimator;
+	private AnimatorSet animSet;
 	Context context;
 	String logTag = "PlayFragment";
 	private Activity activity;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
-		context = q();
+		context = getActivity();
 
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_music, container, false);
 		return rootView;
 	}
 
 	@Override
-	public void d(@r Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// onReset registers the handler first, and onHide binds the views before onSetup fills
 		// them.
 		onReset();
@@ -86,7 +86,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) q(),
+		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
@@ -132,7 +132,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 				} else {
 					Log.e("xx", "没上一首");
 					DialogUtil.showMessage(context,
-							b(R.string.main_music_first));
+							getString(R.string.main_music_first));
 				}
 			}
 			break;
@@ -147,7 +147,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 				} else {
 					Log.e("xx", "没下一首");
 					DialogUtil.showMessage(context,
-							b(R.string.main_music_over));
+							getString(R.string.main_music_over));
 				}
 			}
 			break;
@@ -182,12 +182,12 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		setPlayPauseIcon(R.drawable.music_play);
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
-			animSet.b();
+			animSet.cancel();
 			animSet = null;
 		}
 
 		if (avatarAnimator != null) {
-			avatarAnimator.b();
+			avatarAnimator.cancel();
 		}
 
 	}
@@ -200,14 +200,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
-			animSet.b();
+			animSet.cancel();
 			animSet = null;
 		}
 
 		if (avatarAnimator != null) {
 			Log.e("xx", "stop  mAniAvatar.cancel(); 2");
 
-			avatarAnimator.b();
+			avatarAnimator.cancel();
 			avatarAnimator = null;
 		}
 		resumePlayback();
@@ -225,14 +225,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		MusicUtils.isRepeat = false;
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
-			animSet.b();
+			animSet.cancel();
 			animSet = null;
 		}
 
 		if (avatarAnimator != null) {
 			Log.e("xx", "stop  mAniAvatar.cancel(); 2");
 
-			avatarAnimator.b();
+			avatarAnimator.cancel();
 			avatarAnimator = null;
 		}
 	}
@@ -248,7 +248,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
 		MusicUtil.startPlaybackOnce(context);
 		MusicUtils.isRepeat = true;
-		animSet.a();
+		animSet.start();
 		setPlayPauseIcon(R.drawable.music_pause);
 
 	}
@@ -266,22 +266,22 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		MusicUtils.isRepeat = true;
 
 		setPlayPauseIcon(R.drawable.music_pause);
-		animSet.a();
+		animSet.start();
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		// View state is only resynced while MusicUtil.isFadingOut is set.
 		if (MusicUtil.isFadingOut) {
 			if (MusicUtils.isRepeat) {
 				if (avatarAnimator != null) {
-					avatarAnimator.b();
+					avatarAnimator.cancel();
 				}
 				setupAvatarAnimation(rotation);
 				musicAdapter.setSelectedIndex(PreferenceUtil
 						.getPlayPosition(context));
-				animSet.a();
+				animSet.start();
 				setPlayPauseIcon(R.drawable.music_pause);
 			} else {
 
@@ -291,7 +291,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 				if (avatarAnimator != null) {
 					Log.e("xx", "stop  mAniAvatar.cancel(); 2");
 
-					avatarAnimator.b();
+					avatarAnimator.cancel();
 					avatarAnimator = null;
 				}
 			}
@@ -351,14 +351,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 * ROTATE_START_DELAY; e.g. 45 turns to 405. Each frame writes the angle back to rotation.
 	 */
 	private void setupAvatarAnimation(float rotation) {
-		this.avatarAnimator = m.a(this.avatarView, "rotation", new float[] {
+		this.avatarAnimator = ObjectAnimator.ofFloat(this.avatarView, "rotation", new float[] {
 				rotation, rotation + 360.0F });
-		avatarAnimator.a(new RotationUpdateListener(this));
-		this.avatarAnimator.a_(ROTATE_DURATION);
-		this.avatarAnimator.a(new LinearInterpolator());
-		this.avatarAnimator.a(ROTATE_START_DELAY);
-		this.animSet = new d();
-		this.animSet.a(this.avatarAnimator);
+		avatarAnimator.addUpdateListener(new RotationUpdateListener(this));
+		this.avatarAnimator.setDuration(ROTATE_DURATION);
+		this.avatarAnimator.setInterpolator(new LinearInterpolator());
+		this.avatarAnimator.setStartDelay(ROTATE_START_DELAY);
+		this.animSet = new AnimatorSet();
+		this.animSet.play(this.avatarAnimator);
 
 	}
 
@@ -383,14 +383,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		MusicUtils.isRepeat = false;
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
-			animSet.b();
+			animSet.cancel();
 			animSet = null;
 		}
 
 		if (avatarAnimator != null) {
 			Log.e("xx", "stop  mAniAvatar.cancel(); 2");
 
-			avatarAnimator.b();
+			avatarAnimator.cancel();
 			avatarAnimator = null;
 		}
 		updateTrackInfo();

@@ -1,8 +1,8 @@
 package com.garberia.sleepaid.fragment;
 
-import com.a.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class RotationUpdateListener implements af.b {
+class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final MusicFragment fragment;
 
@@ -11,9 +11,9 @@ class RotationUpdateListener implements af.b {
 	}
 
 	@Override
-	public void a(af animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// Keeps the latest angle so a resume continues from it instead of 0.
-		float value = (Float) animation.b("rotation");
+		float value = (Float) animation.getAnimatedValue("rotation");
 		this.fragment.rotation = value;
 	}
 }

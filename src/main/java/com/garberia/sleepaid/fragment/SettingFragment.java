@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.a.r;
+import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import com.garberia.sleepaid.login.dao.FamilyIfcImpl;
 import com.garberia.sleepaid.main.util.MusicUtil;
 import com.garberia.sleepaid.more.AboutViewActivity;
 import com.garberia.sleepaid.util.StatusBarUtil;
-import com.garberia.sleepaid.util.app.AppConfig;
+import com.garberia.sleepaid.util.config.AppConfig;
 import com.garberia.sleepaid.util.config.Config;
 import com.garberia.sleepaid.util.data.DataParams;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
@@ -65,24 +65,24 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	Handler handler;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		this.activity = activity;
-		context = q();
+		context = getActivity();
 	}
 
 	private View rootView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_setting, container, false);
 		return rootView;
 	}
 
 	@Override
-	public void d(@r Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// onRefresh sets config, which the avatar download reads. onHide binds the views that
 		// onSetup writes to.
 		onRefresh();
@@ -95,9 +95,9 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void onRefresh() {
 		config = (Config) context.getApplicationContext();
-		String title = b(R.string.share_title_app);
-		String content = b(R.string.share_content_app);
-		String url = b(R.string.share_url_app);
+		String title = getString(R.string.share_title_app);
+		String content = getString(R.string.share_content_app);
+		String url = getString(R.string.share_url_app);
 		ActivityResultDispatcher.getInstance(context).setShareInfo(title,
 				content, R.drawable.ic_launcher, url);
 	}
@@ -105,13 +105,13 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) q(),
+		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		try {
 			familyDao = new FamilyIfcImpl(context);
 			familyList = familyDao.findAll();
@@ -130,8 +130,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void K() {
-		super.K();
+	public void onDestroy() {
+		super.onDestroy();
 		// The isRecycled check avoids recycling twice. The reference is cleared so it is not
 		// reused.
 		if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
@@ -265,14 +265,14 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
 				a(new Intent(context, LoginActivity.class));
 			}
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击休眠商城
 		case R.id.setting_my_shop:
-			Intent intent = new Intent(q(), ComWebActivity.class);
+			Intent intent = new Intent(getActivity(), ComWebActivity.class);
 			intent.putExtra("URL", PreferenceUtil.getShopUrl(context));
-			a(intent);
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			startActivity(intent);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击邀请好友
 		case R.id.setting_inviteFriends:
@@ -284,24 +284,24 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			} else {
 				a(new Intent(context, LoginActivity.class));
 			}
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击意见反馈
 		case R.id.setting_feedback:
 
 			FeedbackAgent agent = new FeedbackAgent(activity);
 			agent.f();
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击我的测试
 		case R.id.setting_my_test:
 			a(new Intent(activity, TestMainActivity.class));
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击关于
 		case R.id.setting_about:
 			a(new Intent(activity, AboutViewActivity.class));
-			q().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
+			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		default:
 			break;
@@ -309,8 +309,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
-		super.a(requestCode, resultCode, data);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Results go to the dispatcher that holds the share info set in onRefresh.
 		ActivityResultDispatcher.getInstance((Activity) context)
 				.dispatchResult(requestCode, resultCode, data);

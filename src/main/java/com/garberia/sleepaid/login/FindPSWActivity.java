@@ -14,7 +14,7 @@ import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.util.StatusBarUtil;
 import com.garberia.sleepaid.util.dialog.LoadingDialog;
 import com.garberia.sleepaid.util.task.TaskExecutor;
-import com.garberia.sleepaid.util.net.NetworkUtil;
+import com.garberia.sleepaid.util.network.NetworkUtil;
 import com.garberia.sleepaid.util.myactivity.ActivityStack;
 import com.garberia.sleepaid.util.myactivity.BaseActivity;
 

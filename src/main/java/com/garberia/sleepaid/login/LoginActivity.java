@@ -27,7 +27,7 @@ import com.garberia.sleepaid.util.dialog.LoadingDialog;
 import com.garberia.sleepaid.util.error.SyncHelper;
 import com.garberia.sleepaid.util.toast.ToastUtil;
 import com.garberia.sleepaid.util.task.TaskExecutor;
-import com.garberia.sleepaid.util.net.NetworkUtil;
+import com.garberia.sleepaid.util.network.NetworkUtil;
 import com.garberia.sleepaid.util.model.SyncResult;
 import com.garberia.sleepaid.util.myactivity.ActivityHelper;
 import com.garberia.sleepaid.util.myactivity.ActivityStack;

@@ -27,7 +27,7 @@ import com.garberia.sleepaid.fragment.MonitoringFragment;
 import com.garberia.sleepaid.fragment.MusicFragment;
 import com.garberia.sleepaid.fragment.SettingFragment;
 import com.garberia.sleepaid.util.AppSettings;
-import com.garberia.sleepaid.util.appconfig.AppConfig;
+import com.garberia.sleepaid.util.config.AppConfig;
 import com.garberia.sleepaid.util.config.Config;
 import com.garberia.sleepaid.util.data.DensityUtil;
 import com.garberia.sleepaid.util.data.PreferenceUtil;

@@ -12,7 +12,7 @@ import com.garberia.sleepaid.util.dao.ifcImpl.AudioDaoImpl;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.dbhelp.DBHelper;
 import com.garberia.sleepaid.util.dialog.LoadingDialog;
-import com.garberia.sleepaid.util.thread.TaskExecutor;
+import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.util.net.HttpRequestUtil;
 import com.garberia.sleepaid.util.model.Song;
 import com.garberia.sleepaid.vip.mall.entity.OrderInfo;

@@ -1,0 +1,35 @@
+package com.garberia.sleepaid.util.config;
+
+import android.app.Application;
+import android.os.Handler;
+
+import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.main.util.HandlerManager;
+import com.garberia.sleepaid.util.data.PreferenceUtil;
+
+/**
+ * The application. It answers for the logged-in member and the server address.
+ */
+public class Config extends Application {
+
+	public String getMemberId() {
+		return PreferenceUtil.getMemberId(this);
+	}
+
+	public String getClientKey() {
+		return PreferenceUtil.getClientKey(this);
+	}
+
+	/** The server address is a setting (string server_url). */
+	public String getServerUrl() {
+		return getString(R.string.server_url);
+	}
+
+	/** Tells the screen that registered HandlerManager's handler that stored data changed. */
+	public void notifyChange(int what) {
+		Handler handler = HandlerManager.getInstance(this).getHandler();
+		if (handler != null) {
+			handler.sendEmptyMessage(what);
+		}
+	}
+}
