@@ -5,12 +5,20 @@ import android.os.Handler;
 
 import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.main.util.HandlerManager;
+import com.garberia.sleepaid.main.util.MusicUtil;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 
 /**
  * The application. It answers for the logged-in member and the server address.
  */
 public class Config extends Application {
+
+	/** The music list is ready before any screen reads it, the lock screen included. */
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		MusicUtil.initMusicList(this);
+	}
 
 	public String getMemberId() {
 		return PreferenceUtil.getMemberId(this);

@@ -38,7 +38,7 @@ public class MusicService extends Service {
 			telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
 		}
 		// Ringing or off-hook pauses playback, and the return to idle resumes it.
-		telephonyManager.listen(new CallStateListener(),
+		telephonyManager.listen(callStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		assets = this.getAssets();
 		ControlReceiver controlReceiver = new ControlReceiver();
@@ -49,6 +49,7 @@ public class MusicService extends Service {
 	}
 
 	private TelephonyManager telephonyManager = null;
+	private CallStateListener callStateListener = new CallStateListener();
 	private String musicName = "";
 
 	class CallStateListener extends PhoneStateListener {
@@ -156,7 +157,7 @@ public class MusicService extends Service {
 						mediaPlayer.stop();
 						mediaPlayer.release();
 						mediaPlayer = null;
-						playState = MusicUtils.STATE_PLAY;
+						playState = MusicUtils.STATE_STOP;
 					}
 				}
 				break;
@@ -210,7 +211,7 @@ public class MusicService extends Service {
 		stopSelf();
 		if (telephonyManager != null) {// 取消电话监听服务
 			telephonyManager.listen(
-					new CallStateListener(),
+					callStateListener,
 					PhoneStateListener.LISTEN_NONE);
 		}
 	}
