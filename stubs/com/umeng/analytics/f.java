@@ -13,6 +13,11 @@ public class f {
 
 	public static final List<String> events = new ArrayList<String>();
 
+	/** Debug mode. */
+	public static void d(boolean debug) {
+		Log.d("analytics", "debug " + debug);
+	}
+
 	/** Page start. */
 	public static void a(String page) {
 		Log.d("analytics", "page start " + page);

@@ -25,6 +25,12 @@ public class BaseFragment extends Fragment {
     protected Activity activity;
     public Config config;
     public Handler messageHandler;
+    /** False for a tab that is not the selected one when the main screen builds it. */
+    protected boolean active = true;
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

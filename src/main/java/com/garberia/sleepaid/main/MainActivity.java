@@ -187,6 +187,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		if (AppSettings.switchToReport) {
 			AppSettings.switchToReport = false;
 			if (viewPager != null) {
+				selectedTab = 1;
 				updateTabSelection(1);
 				viewPager.setCurrentItem(1);
 			}
@@ -288,7 +289,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		viewPager.setAdapter(pagerAdapter);
 		pagerAdapter.setFragments(fragments);
 		updateTabSelection(selectedTab);
-		viewPager.setCurrentPage(selectedTab, false);
+		viewPager.setCurrentItem(selectedTab, false);
 	}
 
 	@Override
@@ -315,7 +316,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		}
 
 		updateTabSelection(selectedTab);
-		viewPager.setCurrentPage(selectedTab, false);
+		viewPager.setCurrentItem(selectedTab, false);
 	}
 
 	private void updateTabSelection(int mTabIndex) {

@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Tab页面适配器
  */
-public class FragmentTabAdapter extends FragmentPagerAdapter{
+public class TabPagerAdapter extends FragmentPagerAdapter{
 	private List<Fragment> fragments;
-	public FragmentTabAdapter(FragmentManager fm,List<Fragment> fragments) {
+	public TabPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
 		super(fm);
 		this.fragments = fragments;
 	}
@@ -24,6 +24,11 @@ public class FragmentTabAdapter extends FragmentPagerAdapter{
 		return fragments.get(position);
 	}
 	
+	public void setFragments(List<Fragment> fragments) {
+		this.fragments = fragments;
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		// An empty list gives zero pages.
