@@ -90,7 +90,7 @@ public class PlayListAdapter extends BaseAdapter {
 		holder.background.setBackgroundResource(resId);
 
 		holder.title.setText(items.get(position).getTitle());
-		holder.subtitle.setText(items.get(position).getEnTitle());
+		holder.subtitle.setText(items.get(position).getEnglishName());
 
 		// Visibility is set in both branches, so a recycled row never keeps the old mask state.
 		if (selectedIndex != position) {

@@ -308,14 +308,14 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 			musicAdapter.setItems(MusicUtil.musicList);
 		}
 
-		this.setupAvatarAnimation(0);
-		updateTrackInfo();
-
-		setPlayPauseIcon(R.drawable.music_play);
 		// A stored -1 is turned into 0 so the first track is selected.
 		if (PreferenceUtil.getPlayPosition(context) == -1) {
 			PreferenceUtil.setPlayPosition(context, 0);
 		}
+		this.setupAvatarAnimation(0);
+		updateTrackInfo();
+
+		setPlayPauseIcon(R.drawable.music_play);
 		musicList.setOnItemClickListener(new MusicItemClickListener(this));
 	}
 

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.garberia.sleepaid.main.util.MusicUtil;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -29,14 +31,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 	private Context context;
+	private ServiceController<MusicService> service;
 
 	@Before
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
 		MusicService.playState = MusicUtils.STATE_NONE;
 		MusicUtils.isRepeat = false;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		Robolectric.buildService(MusicService.class).create();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+		service = Robolectric.buildService(MusicService.class).create();
 	}
 
 	/** What the lock screen's mix button relies on: play, pause, play, stop, play. */
@@ -74,6 +77,36 @@ public class MusicServiceTest {
 		idle();
 		assertNotNull(MusicService.mediaPlayer);
 		assertTrue(MusicService.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void aCallPausesUntilIdleAndAPlayWhilePlayingKeepsTheTrack() {
+		PreferenceUtil.setPlayPosition(context, 0);
+		MusicUtil.play(context);
+		idle();
+		MediaPlayer player = MusicService.mediaPlayer;
+		PreferenceUtil.setPlayPosition(context, 4);
+		MusicUtil.play(context);
+		idle();
+		assertSame(player, MusicService.mediaPlayer);
+		assertTrue(player.isPlaying());
+
+		TelephonyManager phone = context.getSystemService(TelephonyManager.class);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		idle();
+		assertEquals(MusicUtils.STATE_PAUSE, MusicService.playState);
+		assertFalse(player.isPlaying());
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		idle();
+		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
+		assertTrue(player.isPlaying());
+
+		// Once the service is gone, its call listener no longer touches the player.
+		service.destroy();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		idle();
+		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
+		assertTrue(player.isPlaying());
 	}
 
 	private Intent lastBroadcast() {
