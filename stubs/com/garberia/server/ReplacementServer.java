@@ -1,0 +1,323 @@
+package com.garberia.server;
+
+import android.content.Context;
+
+import com.garberia.sleepaid.R;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Stands in for the maker's web server, which can't be had here. A small working server on the
+ * JDK's com.sun.net.httpserver, bound to 127.0.0.1 on the port of the string setting server_url.
+ * Every web method is a POST of a form to /&lt;Method&gt;; the answer is {"err_code":0,"msg":"ok",...}
+ * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404.
+ * Every answer is computed from the store, which starts from store.json beside this file.
+ *
+ * Adding a web method: one case in the switch of answer(), plus one method that takes the
+ * request's fields (dataJson's fields, or the plain form fields when there is no dataJson) and
+ * returns ok(key, value) or ok(). Refuse with throw new Refusal(code); a missing field
+ * (JSONException) answers 10008. Helpers: account(in) (the caller's account, checked by member_id
+ * and client_key: 4 unknown, 174 bad key), rows(table) (a top-level array of the store, made
+ * empty when absent), rows(table, key, value), find(table, key, value), nextId(table, key),
+ * newSmsCode(phone) / checkSmsCode(phone, code) (10020). A new table is one more top-level array in
+ * store.json.
+ *
+ * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes),
+ * reset() (the store back to store.json, no SMS codes), smsCode(phone) (the code "sent"; no phone
+ * is reached), stop().
+ */
+public class ReplacementServer implements HttpHandler {
+
+	private static final String KEY = "com.garberia.server";
+	private static ReplacementServer instance;
+
+	JSONObject store;
+	final Map<String, String> smsCodes = new HashMap<String, String>();
+	private final Random random = new Random();
+
+	/** A web method's refusal with an ErrorMessages code. */
+	public static class Refusal extends Exception {
+		final int code;
+
+		public Refusal(int code) {
+			super("err " + code);
+			this.code = code;
+		}
+	}
+
+	/**
+	 * Starts the server once. The running HttpServer is kept in the system properties, which all
+	 * class loaders share, so a second Robolectric sandbox takes the port over with its own store.
+	 */
+	public static synchronized ReplacementServer start(Context context) throws IOException {
+		if (instance == null) {
+			instance = new ReplacementServer();
+			instance.reset();
+		}
+		Properties p = System.getProperties();
+		HttpServer http = (HttpServer) p.get(KEY);
+		if (http == null) {
+			int port = URI.create(context.getString(R.string.server_url)).getPort();
+			http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			http.start();
+			p.put(KEY, http);
+		}
+		if (p.get(KEY + ".handler") != instance) {
+			if (p.get(KEY + ".handler") != null) {
+				http.removeContext("/");
+			}
+			http.createContext("/", instance);
+			p.put(KEY + ".handler", instance);
+		}
+		return instance;
+	}
+
+	public static synchronized void stop() {
+		HttpServer http = (HttpServer) System.getProperties().remove(KEY);
+		System.getProperties().remove(KEY + ".handler");
+		if (http != null) {
+			http.stop(0);
+		}
+	}
+
+	public synchronized void reset() throws IOException {
+		try {
+			store = new JSONObject(new String(Files.readAllBytes(
+					new File("stubs/com/garberia/server/store.json").toPath()), StandardCharsets.UTF_8));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+		smsCodes.clear();
+	}
+
+	/** The last code "sent" to the phone, or null. */
+	public static synchronized String smsCode(String phone) {
+		synchronized (instance) {
+			return instance.smsCodes.get(phone);
+		}
+	}
+
+	@Override
+	public synchronized void handle(HttpExchange exchange) throws IOException {
+		JSONObject out;
+		try (InputStream in = exchange.getRequestBody()) {
+			out = answer(exchange.getRequestURI().getPath().substring(1),
+					fields(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+		} catch (Refusal r) {
+			out = refusal(r.code);
+		} catch (JSONException e) {
+			out = refusal(10008);
+		}
+		byte[] body = out == null ? new byte[0] : out.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(out == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(body);
+		}
+	}
+
+	/** One case per web method; null for a method this server doesn't know. */
+	JSONObject answer(String method, JSONObject in) throws JSONException, Refusal {
+		if (!store.getString("app_id").equals(in.optString("app_id", in.optString("appId")))) {
+			throw new Refusal(10040);
+		}
+		switch (method) {
+		case "Ping":
+			return ok();
+		case "Login":
+			return login(in);
+		case "QQLogin":
+			return qqLogin(in);
+		case "Register":
+			return register(in);
+		case "GetMemberInfo":
+			return memberInfo(in);
+		case "GetMyActivate":
+			return ok("data", account(in).getJSONObject("activate"));
+		case "GetShopWrapInfo":
+			return ok("data", new JSONObject().put("shop_url", store.getString("shop_url")));
+		case "GetFamilyList":
+			return ok("data", rows("family", "member_id", account(in).get("member_id")));
+		default:
+			return null;
+		}
+	}
+
+	private JSONObject login(JSONObject in) throws JSONException, Refusal {
+		JSONObject account = find("accounts", "username", in.getString("username"));
+		if (account == null) {
+			throw new Refusal(4);
+		}
+		if (!account.getString("password").equals(in.getString("password"))) {
+			throw new Refusal(5);
+		}
+		return session(account);
+	}
+
+	private JSONObject qqLogin(JSONObject in) throws JSONException, Refusal {
+		String openId = in.getString("open_id");
+		JSONArray accounts = rows("accounts");
+		for (int i = 0; i < accounts.length(); i++) {
+			JSONObject qq = accounts.getJSONObject(i).optJSONObject("qq");
+			if (qq != null && openId.equals(qq.optString("open_id"))) {
+				return session(accounts.getJSONObject(i));
+			}
+		}
+		throw new Refusal(4);
+	}
+
+	/** A new account for a phone whose SMS code is right, with the member as its first family row. */
+	private JSONObject register(JSONObject in) throws JSONException, Refusal {
+		String phone = in.getString("phone");
+		if (find("accounts", "username", phone) != null) {
+			throw new Refusal(2);
+		}
+		checkSmsCode(phone, in.getString("code"));
+		int id = nextId("accounts", "member_id");
+		JSONObject flags = new JSONObject();
+		for (Iterator<String> k = rows("accounts").getJSONObject(0).getJSONObject("activate").keys(); k.hasNext();) {
+			flags.put(k.next(), false);
+		}
+		JSONObject account = new JSONObject().put("member_id", id).put("username", phone)
+				.put("password", in.getString("password")).put("client_key", UUID.randomUUID().toString())
+				.put("info", new JSONObject().put("name", phone).put("avatar", "").put("exp", 0).put("up_exp", 0)
+						.put("next_exp", 100).put("level", 1).put("gold", 0))
+				.put("activate", flags);
+		rows("accounts").put(account);
+		String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+		rows("family").put(new JSONObject().put("family_id", nextId("family", "family_id")).put("member_id", id)
+				.put("name", phone).put("phone", phone).put("avatar", "").put("flag", 0)
+				.put("created_date", now).put("updated_date", now));
+		return session(account);
+	}
+
+	private JSONObject memberInfo(JSONObject in) throws JSONException, Refusal {
+		JSONObject account = account(in);
+		JSONObject out = ok("info", account.getJSONObject("info"));
+		JSONObject flags = account.getJSONObject("activate");
+		for (Iterator<String> k = flags.keys(); k.hasNext();) {
+			String key = k.next();
+			out.put(key, flags.get(key));
+		}
+		if (account.has("qq")) {
+			out.put("qq", account.get("qq"));
+		}
+		return out;
+	}
+
+	private JSONObject session(JSONObject account) throws JSONException {
+		return ok("info", new JSONObject().put("member_id", account.get("member_id"))
+				.put("client_key", account.get("client_key")));
+	}
+
+	// ---- helpers for the web methods ----
+
+	/** The caller's account: member_id must name one (else 4) and client_key match it (else 174). */
+	public JSONObject account(JSONObject in) throws JSONException, Refusal {
+		JSONObject account = find("accounts", "member_id", in.get("member_id"));
+		if (account == null) {
+			throw new Refusal(4);
+		}
+		if (!account.getString("client_key").equals(in.optString("client_key"))) {
+			throw new Refusal(174);
+		}
+		return account;
+	}
+
+	/** A top-level array of the store, made empty when absent. */
+	public JSONArray rows(String table) throws JSONException {
+		if (!store.has(table)) {
+			store.put(table, new JSONArray());
+		}
+		return store.getJSONArray(table);
+	}
+
+	/** The rows whose key has the value (compared as text, so 1001 matches "1001"). */
+	public JSONArray rows(String table, String key, Object value) throws JSONException {
+		JSONArray all = rows(table), found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (String.valueOf(all.getJSONObject(i).opt(key)).equals(String.valueOf(value))) {
+				found.put(all.getJSONObject(i));
+			}
+		}
+		return found;
+	}
+
+	public JSONObject find(String table, String key, Object value) throws JSONException {
+		JSONArray found = rows(table, key, value);
+		return found.length() == 0 ? null : found.getJSONObject(0);
+	}
+
+	/** One more than the largest number under key in the table. */
+	public int nextId(String table, String key) throws JSONException {
+		int max = 0;
+		JSONArray all = rows(table);
+		for (int i = 0; i < all.length(); i++) {
+			max = Math.max(max, all.getJSONObject(i).optInt(key));
+		}
+		return max + 1;
+	}
+
+	/** Keeps and returns a new six-digit code for the phone; no SMS is sent. */
+	public String newSmsCode(String phone) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(phone, code);
+		return code;
+	}
+
+	public void checkSmsCode(String phone, String code) throws Refusal {
+		if (code == null || !code.equals(smsCodes.get(phone))) {
+			throw new Refusal(10020);
+		}
+	}
+
+	public static JSONObject ok() throws JSONException {
+		return new JSONObject().put("err_code", 0).put("msg", "ok");
+	}
+
+	public static JSONObject ok(String key, Object value) throws JSONException {
+		return ok().put(key, value);
+	}
+
+	static JSONObject refusal(int code) {
+		try {
+			return new JSONObject().put("err_code", code).put("msg", "err " + code);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** dataJson's fields, or the plain form fields when there is no dataJson. */
+	static JSONObject fields(String form) throws JSONException {
+		JSONObject fields = new JSONObject();
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+						URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return fields.has("dataJson") ? new JSONObject(fields.getString("dataJson")) : fields;
+	}
+}
