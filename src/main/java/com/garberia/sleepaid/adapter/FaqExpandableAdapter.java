@@ -47,7 +47,7 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return children.size();
+		return children.get(groupPosition);
 	}
 
 	@Override

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.garberia.sleepaid.R;
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutViewActivityTest {
@@ -34,5 +39,30 @@ public class AboutViewActivityTest {
 		WeixinActivity page = Robolectric.buildActivity(WeixinActivity.class, weixin).setup().get();
 		page.findViewById(R.id.title_left_btn).performClick();
 		assertEquals(true, page.isFinishing());
+	}
+
+	@Test
+	public void opensWebsiteAndMailOrSaysThereIsNoMailApp() {
+		AboutViewActivity activity = Robolectric.buildActivity(AboutViewActivity.class).setup().get();
+		activity.findViewById(R.id.about_web).performClick();
+		Intent web = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals(Uri.parse("http://www.vendor.example"), web.getData());
+
+		// With no mail app the start fails and a toast says so.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		activity.findViewById(R.id.about_email).performClick();
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.setting_info_no_e_mail), ShadowToast.getTextOfLatestToast());
+
+		ResolveInfo mailApp = new ResolveInfo();
+		mailApp.filter = new IntentFilter(Intent.ACTION_SENDTO);
+		mailApp.activityInfo = new android.content.pm.ActivityInfo();
+		mailApp.activityInfo.packageName = "mail.app";
+		mailApp.activityInfo.name = "mail.app.Compose";
+		Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:contact@vendor.example"));
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(mail, mailApp);
+		activity.findViewById(R.id.about_email).performClick();
+		assertEquals(mail.getData(), shadowOf(activity).getNextStartedActivity().getData());
 	}
 }
