@@ -3,6 +3,7 @@ package com.garberia.sleepaid.util.config;
 import android.content.Context;
 
 import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.util.model.SleepRecord;
 
 import java.util.Locale;
 
@@ -19,7 +20,7 @@ public class AppConfig {
 	public static int halfWidthOffset;
 
 	/** The night the monitoring service is recording. */
-	public static Object sleepRecord;
+	public static SleepRecord sleepRecord;
 	/** The device readings of the night, until they are stored. */
 	public static String monitorData;
 	/** The night the report tab shows next, or null for the latest. */
