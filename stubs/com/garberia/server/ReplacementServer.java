@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -43,13 +44,16 @@ import java.util.UUID;
  * newSmsCode(phone) / checkSmsCode(phone, code) (10020). A new table is one more top-level array in
  * store.json.
  *
- * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes),
+ * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
+ * another run holds the port it listens on a free one named by the system property URL_PROPERTY),
  * reset() (the store back to store.json, no SMS codes), smsCode(phone) (the code "sent"; no phone
  * is reached), stop().
  */
 public class ReplacementServer implements HttpHandler {
 
 	private static final String KEY = "com.garberia.server";
+	/** The system property naming the URL the server listens on (tests' application reads it). */
+	public static final String URL_PROPERTY = KEY + ".url";
 	private static ReplacementServer instance;
 
 	JSONObject store;
@@ -79,9 +83,15 @@ public class ReplacementServer implements HttpHandler {
 		HttpServer http = (HttpServer) p.get(KEY);
 		if (http == null) {
 			int port = URI.create(context.getString(R.string.server_url)).getPort();
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			try {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (BindException e) {
+				// Another run on this machine holds the port: take a free one, which URL_PROPERTY names.
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			}
 			http.start();
 			p.put(KEY, http);
+			p.setProperty(URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
 		}
 		if (p.get(KEY + ".handler") != instance) {
 			if (p.get(KEY + ".handler") != null) {

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class FamilyIfcImpl implements FamilyIfc {
 	DbHelper dbHelper = null;
-	String tableName = "";
+	String tableName = DbHelper.TABLE_FAMILY;
 	Context context;
 
 	public FamilyIfcImpl(Context context) {
@@ -55,15 +55,18 @@ public class FamilyIfcImpl implements FamilyIfc {
 	@Override
 	public void deleteById(int id) {
 
-		dbHelper.deleteByColumn(tableName, "", id);
+		dbHelper.deleteByColumn(tableName, "FamilyID", id);
 	}
 
 	@Override
 	public void update(FamilyMember member) {
 		String where = DataHelper.isFormatted(member.getUpdatedDate()) ? member.getUpdatedDate()
 				: DataHelper.format(member.getUpdatedDate());
-		dbHelper.update(tableName, new String[] {}, new String[] {}, new int[] {}, new float[] {}, "",
-				member.getFamilyId());
+		dbHelper.update(tableName, new String[] { "Name", "RealName", "Birthday", "Avatar", "Phone", "Gender", "Height",
+				"Hipline", "Waistline", "Flag", "Weight" }, new String[] { member.getName(), member.getRealName(),
+				member.getBirthday(), member.getAvatar(), member.getPhone() }, new int[] { member.getGender(),
+				member.getHeight(), member.getHipline(), member.getWaistline(), member.getFlag() },
+				new float[] { member.getWeight() }, where, member.getFamilyId());
 	}
 
 	private FamilyMember fromCursor(Cursor cursor) {
@@ -75,7 +78,7 @@ public class FamilyIfcImpl implements FamilyIfc {
 		familymember.setGender(cursor.getInt(cursor.getColumnIndexOrThrow("Gender")));
 		familymember.setHeight(cursor.getInt(cursor.getColumnIndexOrThrow("Height")));
 		familymember.setHipline(cursor.getInt(cursor.getColumnIndexOrThrow("Hipline")));
-		familymember.setFlag(cursor.getInt(cursor.getColumnIndexOrThrow("")));
+		familymember.setFlag(cursor.getInt(cursor.getColumnIndexOrThrow("Flag")));
 		familymember.setMemberId(cursor.getInt(cursor.getColumnIndexOrThrow("MemberID")));
 		familymember.setName(cursor.getString(cursor.getColumnIndexOrThrow("Name")));
 		familymember.setRealName(cursor.getString(cursor.getColumnIndexOrThrow("RealName")));

@@ -1,0 +1,82 @@
+package com.garberia.sleepaid.util.error;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.garberia.server.ReplacementServer;
+import com.garberia.sleepaid.login.dao.FamilyIfcImpl;
+import com.garberia.sleepaid.util.data.PreferenceUtil;
+import com.garberia.sleepaid.util.model.FamilyMember;
+import com.garberia.sleepaid.util.task.TaskExecutor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyDataRequestTest {
+
+	private final List<Integer> answers = new ArrayList<Integer>();
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			answers.add(msg.what);
+		}
+	};
+
+	private void awaitTasks() throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		TaskExecutor.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(30, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void familyAndProfileComeFromTheServerIntoTheStore() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ReplacementServer.start(context).reset();
+		PreferenceUtil.setMemberId(context, "1001");
+		PreferenceUtil.setClientKey(context, "ck-1001");
+		FamilyIfcImpl family = new FamilyIfcImpl(context);
+
+		new FamilyDataRequest().requestFamilyList(context, handler);
+		awaitTasks();
+		assertEquals(5556, (int) answers.get(0));
+		FamilyMember member = family.findAll().get(0);
+		assertEquals("Lin Wei", member.getRealName());
+		assertEquals(63.5f, member.getWeight(), 0.01f);
+
+		member.setName("Old name");
+		family.update(member);
+		assertEquals("Old name", family.findById(1).getName());
+		new FamilyDataRequest().requestUpdate(context, handler, member);
+		awaitTasks();
+		assertEquals("Lin", family.findById(1).getName());
+		assertEquals("Lin", PreferenceUtil.getUserName(context));
+		assertTrue(PreferenceUtil.getSnoringActivated(context));
+		assertEquals("http://127.0.0.1:18080/shop.html", PreferenceUtil.getShopUrl(context));
+		assertTrue(answers.contains(4015) && answers.contains(4016));
+
+		PreferenceUtil.setClientKey(context, "stale");
+		new FamilyDataRequest().requestFamilyList(context, handler);
+		awaitTasks();
+		assertEquals(174, (int) answers.get(answers.size() - 1));
+		assertEquals(1, family.findAll().size());
+	}
+}
