@@ -19,12 +19,15 @@ class MonitorHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// alarm time as "hour:minute"
+		// timer as "hours:minutes"
 		case 6:
 			String alarm = (String) msg.obj;
 			String[] alarmTimes = alarm.split(":");
 			// msg.obj must contain a colon, e.g. "7:30" gives hour "7" and minute "30"; without
 			// one, index 1 throws.
+			// Stored for the start button, which sets the timer from these.
+			fragment.hourText = alarmTimes[0];
+			fragment.minuteText = alarmTimes[1];
 			fragment.setAlarmTime(alarmTimes[0], alarmTimes[1]);
 			break;
 		case 7:
@@ -47,9 +50,6 @@ class MonitorHandler extends Handler {
 		// clock time as "hour:minute"
 		case 8:
 			String[] clockTimes = ((String) msg.obj).split(":");
-			// Stored before setClockTime so the fragment keeps the last clock time it showed.
-			fragment.hourText = clockTimes[0];
-			fragment.minuteText = clockTimes[1];
 			fragment.setClockTime(clockTimes[0], clockTimes[1]);
 			break;
 

@@ -536,7 +536,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * away. The hour and minute are always saved as the timer, even when the result is invalid.
 	 * Both strings must parse as integers, or parseInt throws.
 	 */
-	private void setAlarmTime(String hour,String minute){
+	void setAlarmTime(String hour,String minute){
 		timeText.setVisibility(View.GONE);
 		clockHintText.setVisibility(View.GONE);
 
@@ -623,7 +623,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * @param hour
 	 * @param minute
 	 */
-	private void setClockTime(String hour, String minute){
+	void setClockTime(String hour, String minute){
 		timeText.setVisibility(View.VISIBLE);
 		if (AppConfig.getHintMode(context2) != 1) {
 			clockHintText.setVisibility(View.GONE);
