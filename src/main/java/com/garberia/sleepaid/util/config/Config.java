@@ -7,6 +7,7 @@ import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.main.util.HandlerManager;
 import com.garberia.sleepaid.main.util.MusicUtil;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
+import com.garberia.sleepaid.util.init.AppInitializer;
 
 /**
  * The application. It answers for the logged-in member and the server address.
@@ -18,6 +19,14 @@ public class Config extends Application {
 	public void onCreate() {
 		super.onCreate();
 		MusicUtil.initMusicList(this);
+		AppInitializer.start(this);
+	}
+
+	private AppInitializer appInitializer;
+
+	/** The main screen hands over the set-up it waited for. */
+	public void setAppInitializer(AppInitializer appInitializer) {
+		this.appInitializer = appInitializer;
 	}
 
 	public String getMemberId() {
