@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity {
     LinearLayout qqLoginLayout;
     private ImageButton qqLoginButton;
     private ImageButton wxLoginButton;
-    private boolean modeTwo = false;
+    boolean modeTwo = false;
     private boolean fromQqLogin = false;
     // 登录后跳转的页面
     private Class<?> jumpClass = null;
@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
      * with no payload.
      */
     private static final int MSG_TOAST = -10;
-    private static final int MSG_LOGIN_DONE = -20;
+    static final int MSG_LOGIN_DONE = -20;
     public static final int MSG_NET_ERROR = -21;
     public static final int MSG_LOGIN_RESULT = -22;
     public static final int MSG_ERROR_DIALOG = -23;
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
         if (AppConfig.getVersionType(context) == 1) {
             usernameEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            usernameEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            usernameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         usernameLine = findViewById(R.id.login_username_line);
         passwordEdit = (EditText) findViewById(R.id.login_psw);
@@ -172,10 +172,11 @@ public class LoginActivity extends BaseActivity {
     protected void initListener() {
         rootLayout.setOnResizeListener(new ResizeListener(LoginActivity.this));
 
-        // The saved username is filled in before UsernameTextWatcher is attached, so this setText
-        // does not reach the watcher.
+        // The saved username is filled in before UsernameTextWatcher is attached, so its validity
+        // is set here.
         String username = PreferenceUtil.getLastUsername(this);
         usernameEdit.setText(username);
+        usernameValid = username != null && username.length() > 0;
         usernameEdit.setOnFocusChangeListener(new UsernameFocusListener(this));
 
         passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(this));
@@ -252,7 +253,7 @@ public class LoginActivity extends BaseActivity {
      * ret 0 saves openid, expires_in and access_token to preferences and then syncs. ret 100030
      * starts the QQ login again. Any other ret, or a missing key, shows the failure toast.
      */
-    private void parseQqLoginResponse(JSONObject response) {
+    void parseQqLoginResponse(JSONObject response) {
         try {
             int ret = response.getInt("ret");
             if (ret == 0) {
@@ -290,7 +291,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * Unlike doLogin and syncUserData, no progress dialog is shown before this task.
      */
-    private void handleSyncResult(SyncResult sr) {
+    void handleSyncResult(SyncResult sr) {
         try {
             TaskExecutor.execute(new SyncResultTask(LoginActivity.this, sr));
         } catch (Exception e) {
@@ -322,6 +323,10 @@ public class LoginActivity extends BaseActivity {
         handler.sendMessage(msg);
     }
 
+    private void showToast(int resId) {
+        ToastUtil.show(context, resId);
+    }
+
     final void enableLoginButton() {
         // Enables only when both flags are true. Otherwise the button is left as it is.
         if (usernameValid && passwordValid) {
@@ -339,7 +344,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @SuppressWarnings("deprecation")
-    private void setViewBackground(View view, int drawable) {
+    void setViewBackground(View view, int drawable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             view.setBackground(getResources().getDrawable(drawable));
         else

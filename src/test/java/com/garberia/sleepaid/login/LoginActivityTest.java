@@ -1,0 +1,137 @@
+package com.garberia.sleepaid.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.garberia.server.ReplacementServer;
+import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.more.AboutViewActivity;
+import com.garberia.sleepaid.util.data.PreferenceUtil;
+import com.garberia.sleepaid.util.error.ErrorMessages;
+import com.garberia.sleepaid.util.task.TaskExecutor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void startServer() throws Exception {
+		ReplacementServer.start(context).reset();
+	}
+
+	private LoginActivity open(Intent intent) {
+		return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+	}
+
+	private static void type(LoginActivity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Runs the queued tasks (the login task queues the one that keeps the account) and their answers. */
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 2; i++) {
+			final CountDownLatch done = new CountDownLatch(1);
+			TaskExecutor.execute(new Runnable() {
+				public void run() {
+					done.countDown();
+				}
+			});
+			assertTrue(done.await(30, TimeUnit.SECONDS));
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void rememberedAccountLogsInAndOpensTheNextPage() throws Exception {
+		PreferenceUtil.setLastUsername(context, "13800000001");
+		LoginActivity activity = open(new Intent(context, LoginActivity.class).putExtra("jumpClass", AboutViewActivity.class));
+		type(activity, R.id.login_psw, "sleep123");
+		assertTrue(activity.findViewById(R.id.login_button).isEnabled());
+		activity.findViewById(R.id.login_button).performClick();
+		settle();
+		assertEquals("1001", PreferenceUtil.getMemberId(context));
+		assertEquals("ck-1001", PreferenceUtil.getClientKey(context));
+		assertEquals("13800000001", PreferenceUtil.getLastUsername(context));
+		assertTrue(PreferenceUtil.isLogin(context));
+		assertEquals(AboutViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheServersRefusal() throws Exception {
+		LoginActivity activity = open(null);
+		type(activity, R.id.login_username, "13800000001");
+		type(activity, R.id.login_psw, "wrong");
+		activity.findViewById(R.id.login_button).performClick();
+		settle();
+		assertEquals(ErrorMessages.getErrorMessage(context, 5), ShadowToast.getTextOfLatestToast());
+		assertFalse(PreferenceUtil.isLogin(context));
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void emptyFieldsAreRefusedBeforeAnyCall() {
+		LoginActivity activity = open(null);
+		EditText password = (EditText) activity.findViewById(R.id.login_psw);
+		assertFalse(activity.findViewById(R.id.login_button).isEnabled());
+		password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(context.getString(R.string.login_error_empty_username), ShadowToast.getTextOfLatestToast());
+		type(activity, R.id.login_username, "13800000001");
+		password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(context.getString(R.string.login_error_empty_psw), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noNetworkAsksToCheckIt() {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		LoginActivity activity = open(null);
+		type(activity, R.id.login_username, "13800000001");
+		type(activity, R.id.login_psw, "sleep123");
+		activity.findViewById(R.id.login_button).performClick();
+		assertEquals(context.getString(R.string.checknet_login), ShadowToast.getTextOfLatestToast());
+		assertFalse(PreferenceUtil.isLogin(context));
+	}
+
+	@Test
+	public void linksOpenTheCodeScreensAndThirdPartySignInFails() {
+		LoginActivity activity = open(null);
+		activity.findViewById(R.id.login_forget).performClick();
+		Intent forget = shadowOf(activity).getNextStartedActivity();
+		assertEquals("com.garberia.sleepaid.login.FindPSWActivity", forget.getComponent().getClassName());
+		assertFalse(forget.hasExtra("register"));
+		activity.findViewById(R.id.login_register).performClick();
+		Intent register = shadowOf(activity).getNextStartedActivity();
+		assertEquals(forget.getComponent(), register.getComponent());
+		assertTrue(register.getBooleanExtra("register", false));
+
+		activity.findViewById(R.id.login_qqlogin).performClick();
+		assertEquals(context.getString(R.string.toast_login_failed), ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		activity.findViewById(R.id.login_wxlogin).performClick();
+		assertEquals(context.getString(R.string.toast_login_failed), ShadowToast.getTextOfLatestToast());
+		assertNull(PreferenceUtil.getMemberId(context));
+	}
+}
