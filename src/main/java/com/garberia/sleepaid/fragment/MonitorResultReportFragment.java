@@ -42,7 +42,6 @@ import com.garberia.sleepaid.util.omeview.DayReportRingView;
 import com.garberia.sleepaid.util.omeview.barcharview.BarToastView;
 import com.garberia.sleepaid.util.sensor.SensorAnalyzer;
 import com.garberia.sleepaid.util.error.SyncHelper;
-import com.garberia.sleepaid.util.error.WebServiceUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -192,12 +191,15 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
         snoreDao = new SnoreIfcImpl(context);
         sensorAnalyzer = new SensorAnalyzer();
         try {
-            // A report id set in AppConfig replaces the current one. Otherwise the id from the
-            // previous resume or date change is kept.
+            // A report id set in AppConfig replaces the current one once. Otherwise the id from
+            // the previous resume or date change is kept.
             if (AppConfig.reportSleepId != null) {
                 sleepId = AppConfig.reportSleepId;
+                AppConfig.reportSleepId = null;
             }
+            // The wake-up pass runs on the first resume after a night only.
             isInWakeUp = AppSettings.inWakeUp;
+            AppSettings.inWakeUp = false;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,16 +232,16 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
         showLoadingLayout();
 
         sleepData = sleepAllDao.getSleepRecord(sleepId, config.getMemberId());
-        Log.v(LOG_TAG, "dto=" + sleepData.toString());
+        Log.v(LOG_TAG, "dto=" + sleepData);
 
         snoreList = snoreDao.getSnoreList(sleepId);
-        Log.v(LOG_TAG, "snoreData.size::" + snoreList.size());
         // Snore data is parsed before segments are loaded; the snore branch of calculateSleepData
         // later reads these analyzer totals.
         if (null != snoreList && snoreList.size() > 0) {
+            Log.v(LOG_TAG, "snoreData.size::" + snoreList.size());
             sleepAnalyzer.parseSnoreData(snoreList);
         }
-        Log.v(LOG_TAG, "snoreData::" + snoreList.toString());
+        Log.v(LOG_TAG, "snoreData::" + snoreList);
 
         sleepSegments = sleepDao.getSleepSegments(sleepId, config.getMemberId());
         // Without segments or snore data, the loading layout stays and a sync is requested when
@@ -251,9 +253,9 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 showLoadingLayout();
                 if (NetworkUtil.isNetworkAvailable(context)) {
                     if (!hasRequestedSync) {
-                        hasRequestedSync = false;
+                        hasRequestedSync = true;
                         isNoDataState = true;
-                        WebServiceUtil.requestSleepData(context, messageHandler, sleepId);
+                        SyncHelper.requestSleepData(context, messageHandler, sleepId);
                     } else {
                         isNoDataState = false;
                     }
@@ -734,6 +736,9 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 break;
             case R.id.activity_monitor_result_report_change:
                 sendWhat(MSG_CODE_2);
+                break;
+            case R.id.activity_monitor_result_report_share_right:
+                ActivityResultDispatcher.getInstance(context).showShareDialog(shareButton, 1, null);
                 break;
             default:
                 break;

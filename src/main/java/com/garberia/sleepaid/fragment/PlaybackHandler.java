@@ -58,7 +58,7 @@ class PlaybackHandler extends Handler {
                 break;
             case 4:
                 //$>删除数据视图切换
-                playback.sleepAllDao.deleteSleep(playback.sleepId, playback.config.getUserId());
+                playback.sleepAllDao.deleteSleep(playback.sleepId, playback.config.getMemberId());
                 playback.dateTotal --;
 
                 playback.hasRequestedSync = false;
@@ -70,10 +70,9 @@ class PlaybackHandler extends Handler {
                 } else {
                     try {
                         playback.dateItems.remove(playback.dateIndex);
-                        // Select the previous entry. With total 3 and index 2: remove, total 2,
-                        // index 1, valid. Deleting index 0 gives -1, which fails the check, so
-                        // nothing reloads.
-                        playback.dateIndex --;
+                        // Select the previous entry, or the new first one when the first was
+                        // deleted. With total 3 and index 2: remove, total 2, index 1.
+                        playback.dateIndex = Math.max(playback.dateIndex - 1, 0);
                         if(playback.dateIndex >= 0 && playback.dateIndex <= playback.dateTotal - 1) {
                             //$>显示加载动画
                             playback.showLoadingLayout();

@@ -16,6 +16,12 @@ public class SyncHelper {
 		sync(context, handler, type);
 	}
 
+	/** Downloads one night's segments and snore rows: 2029 when stored, 2031 on failure. */
+	public static void requestSleepData(Context context, Handler handler, String sleepId) {
+		// TEMPORARY: until the server replacement is on main, the download fails.
+		MessageSender.sendMessage(handler, 2031, null);
+	}
+
 	public static void fetchByType(Context context, Handler handler, int type) {
 		// TEMPORARY: the report issue writes the upload and download of the nights here.
 	}

@@ -60,8 +60,7 @@ public class DayReportRingView extends View {
     }
 
     /**
-     * Sets segments to null, so any later parseSegments throws inside its try and leaves dataReady
-     * false. onDraw then returns before it reaches the recycled icons.
+     * Frees the segments and icons until the next parseSegments, which sets them up again.
      */
     public void recycle() {
         if (segments != null) {
@@ -276,6 +275,9 @@ public class DayReportRingView extends View {
      * catch clears all data.
      */
     public void parseSegments() {
+        if (segments == null) {
+            init();
+        }
         if (segments != null) {
             segments.clear();
         }
