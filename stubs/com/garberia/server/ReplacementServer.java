@@ -41,7 +41,7 @@ import java.util.UUID;
  * (JSONException) answers 10008. Helpers: account(in) (the caller's account, checked by member_id
  * and client_key: 4 unknown, 174 bad key), rows(table) (a top-level array of the store, made
  * empty when absent), rows(table, key, value), find(table, key, value), nextId(table, key),
- * newSmsCode(phone) / checkSmsCode(phone, code) (10020). A new table is one more top-level array in
+ * newSmsCode(phone) / checkSmsCode(phone, code) (10020 wrong, 10021 older than SMS_LIFE). A new table is one more top-level array in
  * store.json.
  *
  * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
@@ -58,6 +58,9 @@ public class ReplacementServer implements HttpHandler {
 
 	JSONObject store;
 	final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** When each phone's code was "sent": a new one waits SMS_WAIT ms, a code lives SMS_LIFE ms. */
+	final Map<String, Long> smsTimes = new HashMap<String, Long>();
+	static final long SMS_WAIT = 60000, SMS_LIFE = 600000;
 	private final Random random = new Random();
 
 	/** A web method's refusal with an ErrorMessages code. */
@@ -119,6 +122,7 @@ public class ReplacementServer implements HttpHandler {
 			throw new IOException(e);
 		}
 		smsCodes.clear();
+		smsTimes.clear();
 	}
 
 	/** The last code "sent" to the phone, or null. */
@@ -161,6 +165,13 @@ public class ReplacementServer implements HttpHandler {
 			return qqLogin(in);
 		case "Register":
 			return register(in);
+		case "SendIdentifyCode":
+			return sendIdentifyCode(in);
+		case "VerifyIdentifyCode":
+			checkSmsCode(in.getString("phone"), in.getString("code"));
+			return ok();
+		case "ResetPassword":
+			return resetPassword(in);
 		case "GetMemberInfo":
 			return memberInfo(in);
 		case "GetMyActivate":
@@ -220,6 +231,41 @@ public class ReplacementServer implements HttpHandler {
 				.put("name", phone).put("phone", phone).put("avatar", "").put("flag", 0)
 				.put("created_date", now).put("updated_date", now));
 		return session(account);
+	}
+
+	/**
+	 * Keeps a code for the phone. Type 1 signs a new phone up (25 when it has an account), type 2
+	 * finds a password again (31 when it has none); another code within SMS_WAIT is refused (10018).
+	 */
+	private JSONObject sendIdentifyCode(JSONObject in) throws JSONException, Refusal {
+		String phone = in.getString("phone");
+		boolean known = find("accounts", "username", phone) != null;
+		int type = in.getInt("type");
+		if (type != 1 && type != 2) {
+			throw new Refusal(10023);
+		}
+		if (type == 1 && known || type == 2 && !known) {
+			throw new Refusal(known ? 25 : 31);
+		}
+		Long sent = smsTimes.get(phone);
+		if (sent != null && System.currentTimeMillis() - sent < SMS_WAIT) {
+			throw new Refusal(10018);
+		}
+		newSmsCode(phone);
+		return ok();
+	}
+
+	/** The phone's account takes the new password when the SMS code is right; the code is used up. */
+	private JSONObject resetPassword(JSONObject in) throws JSONException, Refusal {
+		String phone = in.getString("phone");
+		JSONObject account = find("accounts", "username", phone);
+		if (account == null) {
+			throw new Refusal(31);
+		}
+		checkSmsCode(phone, in.getString("code"));
+		account.put("password", in.getString("password"));
+		smsCodes.remove(phone);
+		return ok();
 	}
 
 	private JSONObject memberInfo(JSONObject in) throws JSONException, Refusal {
@@ -289,16 +335,20 @@ public class ReplacementServer implements HttpHandler {
 		return max + 1;
 	}
 
-	/** Keeps and returns a new six-digit code for the phone; no SMS is sent. */
+	/** Keeps and returns a new six-digit code (no leading zero: the app reads it as a number); no SMS is sent. */
 	public String newSmsCode(String phone) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = String.valueOf(100000 + random.nextInt(900000));
 		smsCodes.put(phone, code);
+		smsTimes.put(phone, System.currentTimeMillis());
 		return code;
 	}
 
 	public void checkSmsCode(String phone, String code) throws Refusal {
 		if (code == null || !code.equals(smsCodes.get(phone))) {
 			throw new Refusal(10020);
+		}
+		if (System.currentTimeMillis() - smsTimes.get(phone) > SMS_LIFE) {
+			throw new Refusal(10021);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.login;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -11,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.main.util.sms.SmsObserver;
 import com.garberia.sleepaid.util.StatusBarUtil;
 import com.garberia.sleepaid.util.dialog.LoadingDialog;
 import com.garberia.sleepaid.util.task.TaskExecutor;
@@ -35,7 +37,7 @@ public class FindPSWActivity extends BaseActivity {
 	boolean phoneValid;
 	boolean identifyValid;
 
-	private Handler handler;
+	SmsObserver smsObserver;
 	private String reverifyText;
 	private String reverifyUnit;
 	String phoneNumber;
@@ -103,6 +105,15 @@ public class FindPSWActivity extends BaseActivity {
 	protected void initHandler() {
 		super.initHandler();
 		handler = new FindPSWHandler(FindPSWActivity.this);
+		// An SMS with the code fills the code field (FindPSWHandler, message 100001).
+		smsObserver = new SmsObserver(this, handler);
+		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsObserver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(smsObserver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -118,7 +129,7 @@ public class FindPSWActivity extends BaseActivity {
 	 * The progress dialog is shown before the task is queued, and onResume closes it. An exception
 	 * from either call is only printed.
 	 */
-	private void verifyIdentify(String phone, String identify) {
+	void verifyIdentify(String phone, String identify) {
 		try {
 			// 显示进度条
 			LoadingDialog.show(this, R.string.processing);
@@ -129,7 +140,7 @@ public class FindPSWActivity extends BaseActivity {
 		}
 	}
 
-	private void sendIdentifyCode(String phone, int requestId) {
+	void sendIdentifyCode(String phone, int requestId) {
 		try {
 			LoadingDialog.show(this, R.string.processing);
 			TaskExecutor.execute(new SendIdentifyCodeTask(FindPSWActivity.this, phone, requestId));
@@ -186,7 +197,7 @@ public class FindPSWActivity extends BaseActivity {
 	/**
 	 * 发送信息
 	 */
-	private void postHandlerMessage(int what, String obj) {
+	void postHandlerMessage(int what, String obj) {
 		// Message.obtain reuses a pooled Message. The handler must already be set, so call this
 		// only after initHandler.
 		Message msg = Message.obtain();
@@ -214,7 +225,7 @@ public class FindPSWActivity extends BaseActivity {
 	/**
 	 * 设置背景
 	 */
-	private void setViewBackground(View view, int id) {
+	void setViewBackground(View view, int id) {
 		// setBackground exists only from API 16 (Jelly Bean), so older versions use
 		// setBackgroundDrawable.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

@@ -19,15 +19,15 @@ class FindPSWSubmitListener implements View.OnClickListener {
 		String phone = activity.phoneEdit.getText().toString();
 		String s = activity.identifyEdit.getText().toString();
 		if (phone.length() == 0 || phone.equals("")) {
-			ToastUtil.show(activity.toastContext, R.string.findpsw_error_empty_phone);
+			ToastUtil.show(activity.context, R.string.findpsw_error_empty_phone);
 		} else if (phone.length() != 11) {
-			ToastUtil.show(activity.toastContext, R.string.findpsw_error_length_phone);
+			ToastUtil.show(activity.context, R.string.findpsw_error_length_phone);
 		} else if (s.length() == 0 || s.equals("")) {
-			ToastUtil.show(activity.toastContext, R.string.findpsw_error_empty_identify);
+			ToastUtil.show(activity.context, R.string.findpsw_error_empty_identify);
 		} else {
-			if (NetworkUtil.isNetworkAvailable(activity.networkContext)) {
-				activity.sendIdentifyCode(activity.phoneEdit.getText().toString().trim(),
-						Integer.parseInt(activity.identifyEdit.getText().toString().trim()));
+			if (NetworkUtil.isNetworkAvailable(activity.context)) {
+				activity.verifyIdentify(activity.phoneEdit.getText().toString().trim(),
+						activity.identifyEdit.getText().toString().trim());
 			}
 		}
 	}

@@ -141,7 +141,7 @@ public class NewPSWActivity extends BaseActivity {
     }
     
 	@SuppressWarnings("deprecation")
-	private void setViewBackground(View view, int id) {
+	void setViewBackground(View view, int id) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.setBackground(getResources().getDrawable(id));
 		} else {

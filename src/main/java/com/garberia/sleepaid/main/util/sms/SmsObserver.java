@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.garberia.sleepaid.R;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,7 +74,7 @@ public class SmsObserver extends ContentObserver {
 
 	private boolean isSenderValid(String sender) {
 		// Exact string equality, so any other formatting of the number does not match.
-		return " Constants.TELPHONE".equals(sender);
+		return context.getString(R.string.sms_sender).equals(sender);
 	}
 
 	private boolean containsKeyword(String body) {

@@ -1,0 +1,34 @@
+package com.garberia.sleepaid.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A repeated password of six or more characters counts as valid; the save button follows both fields.
+ */
+class ConfirmTextWatcher implements TextWatcher {
+
+	final NewPSWActivity activity;
+
+	ConfirmTextWatcher(NewPSWActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.confirmValid = s.length() >= 6;
+		if (activity.confirmValid) {
+			activity.enableSaveButton();
+		} else {
+			activity.disableSaveButton();
+		}
+	}
+}
