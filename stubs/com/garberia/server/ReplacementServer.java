@@ -169,6 +169,12 @@ public class ReplacementServer implements HttpHandler {
 			return ok("data", new JSONObject().put("shop_url", store.getString("shop_url")));
 		case "GetFamilyList":
 			return ok("data", rows("family", "member_id", account(in).get("member_id")));
+		case "GetSleepList":
+			return sleepList(in);
+		case "UploadSleep":
+			return uploadSleep(in);
+		case "GetSleepData":
+			return sleepData(in);
 		default:
 			return null;
 		}
@@ -239,6 +245,56 @@ public class ReplacementServer implements HttpHandler {
 	private JSONObject session(JSONObject account) throws JSONException {
 		return ok("info", new JSONObject().put("member_id", account.get("member_id"))
 				.put("client_key", account.get("client_key")));
+	}
+
+	// ---- the nights: a row of "sleeps" is a night with its segments and snore rows ----
+
+	/** The member's nights, without their segments and snore rows. */
+	private JSONObject sleepList(JSONObject in) throws JSONException, Refusal {
+		JSONArray nights = rows("sleeps", "member_id", account(in).get("member_id")), out = new JSONArray();
+		for (int i = 0; i < nights.length(); i++) {
+			JSONObject night = new JSONObject(nights.getJSONObject(i).toString());
+			night.remove("segments");
+			night.remove("snores");
+			out.put(night);
+		}
+		return ok("data", out);
+	}
+
+	/** Stores the night, in place of the member's night with the same sleep_id. */
+	private JSONObject uploadSleep(JSONObject in) throws JSONException, Refusal {
+		JSONObject night = in.getJSONObject("sleep").put("member_id", account(in).get("member_id"));
+		night.getJSONArray("segments");
+		night.getJSONArray("snores");
+		JSONArray all = rows("sleeps");
+		JSONObject old = night(night.get("member_id"), night.getString("sleep_id"));
+		for (int i = all.length() - 1; i >= 0; i--) {
+			if (all.getJSONObject(i) == old) {
+				all.remove(i);
+			}
+		}
+		all.put(night);
+		return ok();
+	}
+
+	/** A night's segments and snore rows; 11 when the member has no such night. */
+	private JSONObject sleepData(JSONObject in) throws JSONException, Refusal {
+		JSONObject night = night(account(in).get("member_id"), in.getString("sleep_id"));
+		if (night == null) {
+			throw new Refusal(11);
+		}
+		return ok("data", new JSONObject().put("segments", night.getJSONArray("segments"))
+				.put("snores", night.getJSONArray("snores")));
+	}
+
+	private JSONObject night(Object memberId, String sleepId) throws JSONException {
+		JSONArray nights = rows("sleeps", "member_id", memberId);
+		for (int i = 0; i < nights.length(); i++) {
+			if (sleepId.equals(nights.getJSONObject(i).getString("sleep_id"))) {
+				return nights.getJSONObject(i);
+			}
+		}
+		return null;
 	}
 
 	// ---- helpers for the web methods ----

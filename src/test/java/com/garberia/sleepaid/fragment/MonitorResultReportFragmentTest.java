@@ -34,6 +34,11 @@ import com.garberia.sleepaid.util.model.SleepSegment;
 import com.garberia.sleepaid.util.model.SnoreEntity;
 import com.garberia.sleepaid.util.omeview.barcharview.BarToastView;
 
+import com.garberia.server.ReplacementServer;
+import com.garberia.sleepaid.util.error.SyncHelper;
+import com.garberia.sleepaid.util.task.TaskExecutor;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +53,11 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorResultReportFragmentTest {
@@ -73,7 +82,7 @@ public class MonitorResultReportFragmentTest {
 		record.setStartTime(start);
 		record.setEndTime(end);
 		record.setSourceType(source);
-		String id = nights.saveRecord(-1, record, end.substring(0, 10), null);
+		String id = nights.saveRecord(-1, record, end.substring(0, 10), PreferenceUtil.getMemberId(context));
 		SimpleDateFormat format = new SimpleDateFormat(DataHelper.PATTERN, Locale.US);
 		long time = format.parse(start).getTime();
 		for (int state : states) {
@@ -83,7 +92,7 @@ public class MonitorResultReportFragmentTest {
 			segment.setRecordTime(format.format(time));
 			segment.setState(state);
 			segment.setInterval(interval);
-			new MendaleSleepIfcImpl(context).saveSegment(segment, null);
+			new MendaleSleepIfcImpl(context).saveSegment(segment, PreferenceUtil.getMemberId(context));
 		}
 		return id;
 	}
@@ -363,5 +372,68 @@ public class MonitorResultReportFragmentTest {
 		assertTrue(visible(R.id.activity_monitor_result_report_loading_fail_layout));
 		assertEquals(context.getString(R.string.monitor_result_report_loading_failed),
 				text(R.id.activity_monitor_result_report_loading_fail_tips1));
+	}
+
+	private void awaitTasks() throws InterruptedException {
+		final CountDownLatch done = new CountDownLatch(1);
+		TaskExecutor.execute(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		assertTrue(done.await(30, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void syncsTheNightsAndDownloadsTheShownOne() throws Exception {
+		ReplacementServer server = ReplacementServer.start(context);
+		server.reset();
+		PreferenceUtil.setMemberId(context, "1001");
+		PreferenceUtil.setClientKey(context, "ck-1001");
+		String mine = night("2026-03-04 23:00:00", "2026-03-05 07:00:00", 1, 30, 0);
+		final List<Integer> answers = new ArrayList<Integer>();
+		android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
+			public void handleMessage(android.os.Message msg) {
+				answers.add(msg.what);
+			}
+		};
+		SyncHelper.fetchByType(context, handler, 1);
+		awaitTasks();
+		assertEquals(2025, (int) answers.get(0));
+		assertEquals(2, nights.getRecordCount("1001"));
+		assertEquals(0, nights.getUploadRecords("1001").size());
+		JSONObject uploaded = server.find("sleeps", "sleep_id", mine);
+		assertEquals("2026-03-04 23:00:00", uploaded.getString("start_time"));
+		assertEquals(1, uploaded.getJSONArray("segments").length());
+
+		// The downloaded night has no segments here: the report fetches them (2029) and shows it.
+		AppConfig.reportSleepId = "night-1001-1";
+		final CountDownLatch hold = new CountDownLatch(1);
+		TaskExecutor.execute(new Runnable() {
+			public void run() {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		});
+		show();
+		assertTrue(visible(R.id.activity_monitor_result_report_loading_image));
+		assertFalse(visible(R.id.activity_monitor_result_report_ring_layout));
+		hold.countDown();
+		awaitTasks();
+		assertEquals(8, new MendaleSleepIfcImpl(context).getSleepSegments("night-1001-1", "1001").size());
+		assertEquals("87", text(R.id.activity_monitor_result_report_ring_sleepquility));
+		assertTrue(visible(R.id.activity_monitor_result_report_ring_layout));
+
+		// A wrong key is refused: nothing is answered and nothing changes.
+		PreferenceUtil.setClientKey(context, "bad");
+		nights.updateSleepResult(mine, 480, 300, 100, 60, "1001");
+		SyncHelper.fetchByType(context, handler, 1);
+		awaitTasks();
+		assertEquals(1, answers.size());
+		assertEquals(1, nights.getUploadRecords("1001").size());
 	}
 }

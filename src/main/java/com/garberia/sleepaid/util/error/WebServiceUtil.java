@@ -32,6 +32,11 @@ import org.json.JSONObject;
  * */
 public class WebServiceUtil {
 
+	/** One night's segments and snore rows from the server: 2029 when stored, 2031 on failure. */
+	public static void requestSleepData(Context context, Handler handler, String sleepId) {
+		SyncHelper.requestSleepData(context, handler, sleepId);
+	}
+
 	/**
 	 * Platform 6 shows the copying message and every other platform shows the sharing message. The
 	 * dialog has its own try block, so a failure to show it does not stop the share task from
