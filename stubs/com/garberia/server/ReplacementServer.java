@@ -32,7 +32,8 @@ import java.util.UUID;
  * Stands in for the maker's web server, which can't be had here. A small working server on the
  * JDK's com.sun.net.httpserver, bound to 127.0.0.1 on the port of the string setting server_url.
  * Every web method is a POST of a form to /&lt;Method&gt;; the answer is {"err_code":0,"msg":"ok",...}
- * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404.
+ * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404;
+ * a request without the store's app_id (or appId) is refused with 10040.
  * Every answer is computed from the store, which starts from store.json beside this file.
  *
  * Adding a web method: one case in the switch of answer(), plus one method that takes the
@@ -42,7 +43,7 @@ import java.util.UUID;
  * and client_key: 4 unknown, 174 bad key), rows(table) (a top-level array of the store, made
  * empty when absent), rows(table, key, value), find(table, key, value), nextId(table, key),
  * newSmsCode(phone) / checkSmsCode(phone, code) (10020). A new table is one more top-level array in
- * store.json.
+ * store.json, read from the working directory's stubs/ (the project root, as Maven runs).
  *
  * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
  * another run holds the port it listens on a free one named by the system property URL_PROPERTY),
@@ -123,6 +124,9 @@ public class ReplacementServer implements HttpHandler {
 
 	/** The last code "sent" to the phone, or null. */
 	public static synchronized String smsCode(String phone) {
+		if (instance == null) {
+			return null;
+		}
 		synchronized (instance) {
 			return instance.smsCodes.get(phone);
 		}
