@@ -137,8 +137,7 @@ public class WebServiceUtil {
 	/**
 	 * Only entries at index 41 and above are handled. An array of 41 or fewer entries only logs.
 	 */
-	@SuppressWarnings("unused")
-	private static void saveMemberAudios(Context ctx, JSONArray audioArr) {
+	static void saveMemberAudios(Context ctx, JSONArray audioArr) {
 		Log.v("setMemberAudios", "array::" + audioArr.toString());
 		Log.v("setMemberAudios", "array.size::" + audioArr.length());
 		DBHelper dbHelper = new DBHelper(ctx);
