@@ -169,6 +169,37 @@ public class ReplacementServer implements HttpHandler {
 			return ok("data", new JSONObject().put("shop_url", store.getString("shop_url")));
 		case "GetFamilyList":
 			return ok("data", rows("family", "member_id", account(in).get("member_id")));
+		// WebServiceUtil's calls: the audio catalogue, hypnotists, tasks, shares, orders, account
+		case "GetAudioInfo":
+			return ok("data", rows("audios", "language", in.getString("language_type")));
+		case "GetAudioByType":
+			return ok("data", rows("audios", "type", in.get("type")));
+		case "GetAudioByPage":
+			return audioPage(in.getInt("page"));
+		case "GetAudioByKey":
+			return audioKey(in.getString("key"));
+		case "GetAudioByName":
+			return audioByName(in.getString("locale"));
+		case "GetAudioNumber":
+			return ok("data", new JSONObject().put("number", rows("audios", "type", in.get("type")).length()));
+		case "GetAudioCode":
+			return audioCodes(in.getString("language_type"));
+		case "GetHypnotistList":
+			return ok("data", rows("hypnotists"));
+		case "GetMxTaskList":
+			return mxTasks(account(in));
+		case "ShareAudio":
+			return shareAudio(account(in), in);
+		case "SubmitOrder":
+			return submitOrder(account(in));
+		case "SubmitOrderItem":
+			return submitOrderItem(account(in), in);
+		case "GetMyAccount":
+			return myAccount(account(in));
+		case "GetUserInfo":
+			return userInfo(account(in));
+		case "SetKeyValue":
+			return setKeyValue(account(in), in);
 		default:
 			return null;
 		}
@@ -239,6 +270,142 @@ public class ReplacementServer implements HttpHandler {
 	private JSONObject session(JSONObject account) throws JSONException {
 		return ok("info", new JSONObject().put("member_id", account.get("member_id"))
 				.put("client_key", account.get("client_key")));
+	}
+
+	// ---- WebServiceUtil's calls ----
+
+	private static final int AUDIO_PAGE = 4;
+
+	private JSONObject audioPage(int page) throws JSONException {
+		JSONArray all = rows("audios"), found = new JSONArray();
+		for (int i = Math.max(0, (page - 1) * AUDIO_PAGE); i < Math.min(all.length(), page * AUDIO_PAGE); i++) {
+			found.put(all.get(i));
+		}
+		return ok("data", found);
+	}
+
+	private JSONObject audioKey(String key) throws JSONException {
+		JSONArray all = rows("audios"), found = new JSONArray();
+		for (int i = 0; i < all.length(); i++) {
+			if (all.getJSONObject(i).getString("name").contains(key)) {
+				found.put(all.get(i));
+			}
+		}
+		return ok("data", found);
+	}
+
+	/** The audios in the locale's language, by name. */
+	private JSONObject audioByName(String locale) throws JSONException {
+		JSONArray found = rows("audios", "language", locale);
+		java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+		for (int i = 0; i < found.length(); i++) {
+			list.add(found.getJSONObject(i));
+		}
+		list.sort((a, b) -> a.optString("name").compareTo(b.optString("name")));
+		return ok("data", new JSONArray(list));
+	}
+
+	private JSONObject audioCodes(String language) throws JSONException {
+		JSONArray found = rows("audios", "language", language), codes = new JSONArray();
+		for (int i = 0; i < found.length(); i++) {
+			codes.put(found.getJSONObject(i).get("audio_id"));
+		}
+		return ok("data", codes);
+	}
+
+	/** The tasks, each with how often this member did it (task_counts). */
+	private JSONObject mxTasks(JSONObject account) throws JSONException {
+		JSONArray tasks = rows("tasks"), out = new JSONArray();
+		JSONArray counts = rows("task_counts", "member_id", account.get("member_id"));
+		for (int i = 0; i < tasks.length(); i++) {
+			JSONObject task = new JSONObject(tasks.getJSONObject(i).toString()).put("count", 0);
+			for (int j = 0; j < counts.length(); j++) {
+				if (counts.getJSONObject(j).getInt("task_id") == task.getInt("id")) {
+					task.put("count", counts.getJSONObject(j).getInt("count"));
+				}
+			}
+			out.put(task);
+		}
+		return ok("data", out);
+	}
+
+	/** A share link of a known audio (else 11), kept in shares. */
+	private JSONObject shareAudio(JSONObject account, JSONObject in) throws JSONException, Refusal {
+		JSONObject audio = find("audios", "audio_id", in.get("audio_id"));
+		if (audio == null) {
+			throw new Refusal(11);
+		}
+		int id = nextId("shares", "share_id");
+		String url = store.getString("share_url") + id;
+		rows("shares").put(new JSONObject().put("share_id", id).put("member_id", account.get("member_id"))
+				.put("audio_id", audio.get("audio_id")).put("platform", in.getInt("platform")).put("share_url", url));
+		return ok("data", new JSONObject().put("share_url", url));
+	}
+
+	/** A new order, unpaid (status 0); only billing pays it, never this server. */
+	private JSONObject submitOrder(JSONObject account) throws JSONException {
+		JSONObject order = new JSONObject().put("order_id", nextId("orders", "order_id"))
+				.put("member_id", account.get("member_id")).put("status", 0).put("total", 0);
+		rows("orders").put(order);
+		return ok("data", new JSONObject().put("order_id", order.get("order_id")).put("status", 0));
+	}
+
+	/** count of a product (priced here) on the member's unpaid order; else 11. */
+	private JSONObject submitOrderItem(JSONObject account, JSONObject in) throws JSONException, Refusal {
+		JSONObject order = find("orders", "order_id", in.get("order_id"));
+		JSONObject product = find("products", "product_id", in.get("product_id"));
+		int count = in.getInt("count");
+		if (order == null || product == null || order.getInt("status") != 0
+				|| !String.valueOf(order.get("member_id")).equals(String.valueOf(account.get("member_id")))) {
+			throw new Refusal(11);
+		}
+		if (count < 1) {
+			throw new Refusal(10008);
+		}
+		int id = nextId("order_items", "item_id");
+		rows("order_items").put(new JSONObject().put("item_id", id).put("order_id", order.get("order_id"))
+				.put("product_id", product.get("product_id")).put("count", count).put("price", product.getInt("price")));
+		order.put("total", order.getInt("total") + count * product.getInt("price"));
+		return ok("data", new JSONObject().put("item_id", id).put("total", order.getInt("total")));
+	}
+
+	private JSONObject myAccount(JSONObject account) throws JSONException {
+		JSONObject info = account.getJSONObject("info");
+		return ok("data", new JSONObject().put("gold", info.get("gold")).put("exp", info.get("exp"))
+				.put("level", info.get("level")));
+	}
+
+	/** The member's own family row (flag 0). */
+	private JSONObject userInfo(JSONObject account) throws JSONException, Refusal {
+		JSONArray family = rows("family", "member_id", account.get("member_id"));
+		for (int i = 0; i < family.length(); i++) {
+			if (family.getJSONObject(i).getInt("flag") == 0) {
+				return ok("data", family.getJSONObject(i));
+			}
+		}
+		throw new Refusal(11);
+	}
+
+	/** Keeps key = value for the member; answers all the member's pairs. */
+	private JSONObject setKeyValue(JSONObject account, JSONObject in) throws JSONException {
+		String key = in.getString("key");
+		JSONArray pairs = rows("pairs", "member_id", account.get("member_id"));
+		JSONObject pair = null, all = new JSONObject();
+		for (int i = 0; i < pairs.length(); i++) {
+			if (pairs.getJSONObject(i).getString("key").equals(key)) {
+				pair = pairs.getJSONObject(i);
+			}
+		}
+		if (pair == null) {
+			pair = new JSONObject().put("member_id", account.get("member_id")).put("key", key);
+			rows("pairs").put(pair);
+			pairs.put(pair);
+		}
+		pair.put("value", in.getString("value"));
+		for (int i = 0; i < pairs.length(); i++) {
+			all.put(pairs.getJSONObject(i).getString("key"), pairs.getJSONObject(i).get("value"));
+		}
+		return ok("data", all);
 	}
 
 	// ---- helpers for the web methods ----

@@ -10,7 +10,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Fetches an app's audio list in one language; hands the outcome to the callback, then posts it.
+ * Fetches an app's audio catalogue in one language (GetAudioInfo, as AudioInfoTask); hands the
+ * outcome to the callback, then posts it.
  */
 class CallbackQueryTask extends WebServiceTask {
 	static final int OK = 4114;
@@ -19,7 +20,7 @@ class CallbackQueryTask extends WebServiceTask {
 	private final ResultCallback callback;
 
 	CallbackQueryTask(Context ctx, String appId, String languageType, ResultCallback callback, Handler handler) {
-		super(ctx, handler, "GetAudioList", OK);
+		super(ctx, handler, "GetAudioInfo", OK);
 		this.appId = appId;
 		this.languageType = languageType;
 		this.callback = callback;

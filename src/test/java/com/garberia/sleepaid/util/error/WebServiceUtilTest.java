@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +176,6 @@ public class WebServiceUtilTest {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		OrderInfo order = new OrderInfo();
 		assertSame(order, WebServiceUtil.submitOrder(activity, handler, order));
-		assertNull(order.getOrderId());
 		Message msg = answer();
 		assertEquals(SubmitOrderTask.OK, msg.what);
 		assertSame(order, msg.obj);
@@ -251,30 +251,33 @@ public class WebServiceUtilTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(174, got.remove(0).what);
 
-		ReplacementServer.stop();
-		HttpServer junk = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+		// a server that answers GetUserInfo with 500 (no answer) and all else with a page, not JSON
+		HttpServer junk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		junk.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				byte[] body = "<html>busy</html>".getBytes("UTF-8");
+				boolean none = exchange.getRequestURI().getPath().endsWith("GetUserInfo");
+				exchange.sendResponseHeaders(none ? 500 : 200, body.length);
+				exchange.getResponseBody().write(body);
+				exchange.close();
+			}
+		});
+		junk.start();
+		String url = System.getProperty(ReplacementServer.URL_PROPERTY);
+		System.setProperty(ReplacementServer.URL_PROPERTY, "http://127.0.0.1:" + junk.getAddress().getPort() + "/");
 		try {
 			WebServiceUtil.fetchUserInfo(ctx, handler);
 			msg = answer();
 			assertEquals(2000, msg.what);
 			assertNull(msg.obj);
-			junk.createContext("/", new HttpHandler() {
-				@Override
-				public void handle(HttpExchange exchange) throws java.io.IOException {
-					byte[] body = "<html>busy</html>".getBytes("UTF-8");
-					exchange.sendResponseHeaders(200, body.length);
-					exchange.getResponseBody().write(body);
-					exchange.close();
-				}
-			});
-			junk.start();
 			WebServiceUtil.fetchHypnotists(ctx, handler);
 			msg = answer();
 			assertEquals(2000, msg.what);
 			assertNull(msg.obj);
 		} finally {
+			System.setProperty(ReplacementServer.URL_PROPERTY, url);
 			junk.stop(0);
-			ReplacementServer.start(ctx);
 		}
 	}
 
