@@ -42,6 +42,7 @@ import com.garberia.sleepaid.util.omeview.DayReportRingView;
 import com.garberia.sleepaid.util.omeview.barcharview.BarToastView;
 import com.garberia.sleepaid.util.sensor.SensorAnalyzer;
 import com.garberia.sleepaid.util.error.SyncHelper;
+import com.garberia.sleepaid.util.error.WebServiceUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -255,7 +256,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                     if (!hasRequestedSync) {
                         hasRequestedSync = true;
                         isNoDataState = true;
-                        SyncHelper.requestSleepData(context, messageHandler, sleepId);
+                        WebServiceUtil.requestSleepData(context, messageHandler, sleepId);
                     } else {
                         isNoDataState = false;
                     }
