@@ -308,6 +308,7 @@ public class LockActivity_new extends BaseActivity implements
 
         // Set mix record time.
         mixMinutes = PreferenceUtil.getMixTime(context);
+        if (mixMinutes == 0) mixMinutes = 30;
         // Setting the remainder to 0 makes the next resumeMixTimer start the full duration.
         PreferenceUtil.setMixTimeLeft(context, 0);
     }
@@ -781,10 +782,11 @@ public class LockActivity_new extends BaseActivity implements
         }
         Intent intent = new Intent();
         intent.setAction("com.garberia.sleepaid.closeAlarm");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
-    private void sendCallAlarmBroadcast() {
+    final void sendCallAlarmBroadcast() {
         Intent intent = new Intent();
         intent.setAction("com.garberia.sleepaid.callAlarmReceiver");
         sendBroadcast(intent);
@@ -816,7 +818,10 @@ public class LockActivity_new extends BaseActivity implements
     final void sendNapBroadcast() {
         Intent intent = new Intent();
         intent.setAction("com.garberia.sleepaid.nap");
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
+        if (sleepRangeTimer != null) sleepRangeTimer.cancel();
+        (sleepRangeTimer = new SleepRangeTimer(AlarmHelper.SNOOZE_MINUTES * 60 * 1000L, 1000)).start();
     }
 
     /**
@@ -904,7 +909,7 @@ public class LockActivity_new extends BaseActivity implements
             // timer then cancels itself, so onFinish is never reached through this path.
             if (second == 1) {
                 isLongPressClose = true;
-                messageHandler.postDelayed(new OuterCallRunnable(this), 300);
+                messageHandler.postDelayed(new OuterCallRunnable(LockActivity_new.this), 300);
                 unlockTimer.cancel();
                 unlockTimer = null;
             }

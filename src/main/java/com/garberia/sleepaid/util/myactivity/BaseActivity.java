@@ -5,9 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.garberia.sleepaid.util.SleepManager;
+
 /**
  * The base of the app's screens. Subclasses call their own set-up hooks from onCreate; these are
- * the empty defaults of both hook-name sets.
+ * the empty defaults of the hook names they use.
  */
 public class BaseActivity extends Activity {
 
@@ -15,12 +17,14 @@ public class BaseActivity extends Activity {
 	public Activity activity;
 	public Handler handler;
 	public Handler messageHandler;
+	public SleepManager sleepManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
 		activity = this;
+		sleepManager = new SleepManager(this);
 	}
 
 	protected void initData() {
@@ -48,5 +52,14 @@ public class BaseActivity extends Activity {
 	}
 
 	protected void initStatusBar() {
+	}
+
+	protected void initMessageHandler() {
+	}
+
+	protected void findViews() {
+	}
+
+	protected void setupViews() {
 	}
 }
