@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -31,7 +32,8 @@ import java.util.UUID;
  * Stands in for the maker's web server, which can't be had here. A small working server on the
  * JDK's com.sun.net.httpserver, bound to 127.0.0.1 on the port of the string setting server_url.
  * Every web method is a POST of a form to /&lt;Method&gt;; the answer is {"err_code":0,"msg":"ok",...}
- * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404.
+ * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404;
+ * a request without the store's app_id (or appId) is refused with 10040.
  * Every answer is computed from the store, which starts from store.json beside this file.
  *
  * Adding a web method: one case in the switch of answer(), plus one method that takes the
@@ -41,15 +43,18 @@ import java.util.UUID;
  * and client_key: 4 unknown, 174 bad key), rows(table) (a top-level array of the store, made
  * empty when absent), rows(table, key, value), find(table, key, value), nextId(table, key),
  * newSmsCode(phone) / checkSmsCode(phone, code) (10020). A new table is one more top-level array in
- * store.json.
+ * store.json, read from the working directory's stubs/ (the project root, as Maven runs).
  *
- * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes),
+ * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
+ * another run holds the port it listens on a free one named by the system property URL_PROPERTY),
  * reset() (the store back to store.json, no SMS codes), smsCode(phone) (the code "sent"; no phone
  * is reached), stop().
  */
 public class ReplacementServer implements HttpHandler {
 
 	private static final String KEY = "com.garberia.server";
+	/** The system property naming the URL the server listens on (tests' application reads it). */
+	public static final String URL_PROPERTY = KEY + ".url";
 	private static ReplacementServer instance;
 
 	JSONObject store;
@@ -79,9 +84,15 @@ public class ReplacementServer implements HttpHandler {
 		HttpServer http = (HttpServer) p.get(KEY);
 		if (http == null) {
 			int port = URI.create(context.getString(R.string.server_url)).getPort();
-			http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			try {
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			} catch (BindException e) {
+				// Another run on this machine holds the port: take a free one, which URL_PROPERTY names.
+				http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			}
 			http.start();
 			p.put(KEY, http);
+			p.setProperty(URL_PROPERTY, "http://127.0.0.1:" + http.getAddress().getPort() + "/");
 		}
 		if (p.get(KEY + ".handler") != instance) {
 			if (p.get(KEY + ".handler") != null) {
@@ -113,6 +124,9 @@ public class ReplacementServer implements HttpHandler {
 
 	/** The last code "sent" to the phone, or null. */
 	public static synchronized String smsCode(String phone) {
+		if (instance == null) {
+			return null;
+		}
 		synchronized (instance) {
 			return instance.smsCodes.get(phone);
 		}
