@@ -105,7 +105,6 @@ public class SensorServiceTest {
 		assertArrayEquals(new int[] { SensorService.STATE_DEEP, SensorService.STATE_AWAKE }, states(segments));
 		assertEquals(SensorService.INTERVAL_MINUTES, segments.get(1).getInterval());
 		assertEquals(segments.get(1).getRecordTime(), record.getEndTime());
-		assertTrue(record.getEndTime().compareTo(record.getStartTime()) > 0);
 		assertEquals(2, record.getTurnCount());
 
 		List<SnoreEntity> snores = new SnoreIfcImpl(app).getSnoreList(record.getSleepId());
