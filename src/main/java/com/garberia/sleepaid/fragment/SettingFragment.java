@@ -132,9 +132,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The isRecycled check avoids recycling twice. The reference is cleared so it is not
-		// reused.
+		// The isRecycled check avoids recycling twice. The references, the shared one too, are
+		// cleared so they are not reused.
 		if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
+			if (MusicUtil.cachedBitmap == avatarBitmap) {
+				MusicUtil.cachedBitmap = null;
+			}
 			avatarBitmap.recycle();
 			avatarBitmap = null;
 		}
@@ -176,10 +179,10 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		if (PreferenceUtil.isLogin(context)) {
 			if (family != null) {
 				Log.v("test", "family.getAvatar=" + family.getAvatar());
-				Log.v("test", "length=" + family.getAvatar().length());
 				if (family.getAvatar() != null
 						&& !family.getAvatar().equals("")
 						&& !family.getAvatar().equals("null")) {
+					Log.v("test", "length=" + family.getAvatar().length());
 					String fileName = family.getAvatar();
 					System.out.println("family   fileName.." + fileName);
 				}
@@ -259,11 +262,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			if (PreferenceUtil.isLogin(context)) {
 				// Logged in opens the profile, otherwise login; either way the screen slides in
 				// from the right.
-				a(new Intent(context, MyInfoActivity.class));
+				startActivity(new Intent(context, MyInfoActivity.class));
 
 			} else {
 
-				a(new Intent(context, LoginActivity.class));
+				startActivity(new Intent(context, LoginActivity.class));
 			}
 			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
@@ -282,7 +285,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 				ActivityResultDispatcher.getInstance(context).showShareDialog(
 						inviteLayout, 3, null);
 			} else {
-				a(new Intent(context, LoginActivity.class));
+				startActivity(new Intent(context, LoginActivity.class));
 			}
 			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
@@ -295,12 +298,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 			break;
 		// 点击我的测试
 		case R.id.setting_my_test:
-			a(new Intent(activity, TestMainActivity.class));
+			startActivity(new Intent(activity, TestMainActivity.class));
 			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		// 点击关于
 		case R.id.setting_about:
-			a(new Intent(activity, AboutViewActivity.class));
+			startActivity(new Intent(activity, AboutViewActivity.class));
 			getActivity().overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 			break;
 		default:

@@ -22,7 +22,7 @@ class SettingHandler extends Handler {
 		// lookup throws, and family keeps its old value on an empty list.
 		case 5556:
 			try {
-				settingFragment.familyDao = new FamilyIfcImpl(settingFragment.context4);
+				settingFragment.familyDao = new FamilyIfcImpl(settingFragment.context);
 				settingFragment.familyList = settingFragment.familyDao.findAll();
 				if(settingFragment.familyList!=null&&settingFragment.familyList.size()>0){
 					settingFragment.family = settingFragment.familyList.get(0);
@@ -35,7 +35,7 @@ class SettingHandler extends Handler {
 		// Message 4015 shows the stored user name in unloginText.
 		case 4015:
 			Log.d("SettingFragment", "刷新会员信息");
-			settingFragment.unloginText.setText(PreferenceUtil.getUserName(settingFragment.context4));
+			settingFragment.unloginText.setText(PreferenceUtil.getUserName(settingFragment.context));
 			break;
 		}
 	}
