@@ -35,6 +35,7 @@ import java.util.UUID;
  * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404;
  * a request without the store's app_id (or appId) is refused with 10040.
  * Every answer is computed from the store, which starts from store.json beside this file.
+ * A GET of a path under files/ beside this file (the members' avatars) answers that file.
  *
  * Adding a web method: one case in the switch of answer(), plus one method that takes the
  * request's fields (dataJson's fields, or the plain form fields when there is no dataJson) and
@@ -47,7 +48,7 @@ import java.util.UUID;
  *
  * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
  * another run holds the port it listens on a free one named by the system property URL_PROPERTY),
- * reset() (the store back to store.json, no SMS codes), smsCode(phone) (the code "sent"; no phone
+ * reset() (the store back to store.json, no SMS codes, filesServed 0), smsCode(phone) (the code "sent"; no phone
  * is reached), stop().
  */
 public class ReplacementServer implements HttpHandler {
@@ -59,6 +60,8 @@ public class ReplacementServer implements HttpHandler {
 
 	JSONObject store;
 	final Map<String, String> smsCodes = new HashMap<String, String>();
+	/** GETs answered with a file of files/ since the last reset. */
+	public int filesServed;
 	private final Random random = new Random();
 
 	/** A web method's refusal with an ErrorMessages code. */
@@ -120,6 +123,7 @@ public class ReplacementServer implements HttpHandler {
 			throw new IOException(e);
 		}
 		smsCodes.clear();
+		filesServed = 0;
 	}
 
 	/** The last code "sent" to the phone, or null. */
@@ -134,6 +138,17 @@ public class ReplacementServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
+		File file = new File("stubs/com/garberia/server/files", exchange.getRequestURI().getPath());
+		if ("GET".equals(exchange.getRequestMethod()) && file.isFile()) {
+			// A stored file (the members' avatars under avatar/), as it is.
+			filesServed++;
+			byte[] bytes = Files.readAllBytes(file.toPath());
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(bytes);
+			}
+			return;
+		}
 		JSONObject out;
 		try (InputStream in = exchange.getRequestBody()) {
 			out = answer(exchange.getRequestURI().getPath().substring(1),

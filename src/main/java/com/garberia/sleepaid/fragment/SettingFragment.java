@@ -243,7 +243,8 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 		Log.d("test", "从服务器获取数据更新UI");
 		// 从服务器拉取数据
 		FamilyDataRequest dataRequest = new FamilyDataRequest();
-		// Both requests report to handler, which onReset creates; family may still be null here.
+		// Both requests report to handler, which onReset creates; with no family yet the profile
+		// goes to the preferences alone.
 		dataRequest.requestUpdate(context, handler, family);
 		dataRequest.requestFamilyList(context, handler);
 
