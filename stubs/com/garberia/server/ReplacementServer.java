@@ -35,6 +35,7 @@ import java.util.UUID;
  * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404;
  * a request without the store's app_id (or appId) is refused with 10040.
  * Every answer is computed from the store, which starts from store.json beside this file.
+ * A GET of a path under files/ beside this file (the members' avatars) answers that file.
  *
  * Adding a web method: one case in the switch of answer(), plus one method that takes the
  * request's fields (dataJson's fields, or the plain form fields when there is no dataJson) and
@@ -48,7 +49,7 @@ import java.util.UUID;
  *
  * Tests and the start command: start(context) (idempotent, also across Robolectric sandboxes; when
  * another run holds the port it listens on a free one named by the system property URL_PROPERTY),
- * reset() (the store back to store.json, no SMS codes), smsCode(phone) (the code "sent"; no phone
+ * reset() (the store back to store.json, no SMS codes, filesServed 0), smsCode(phone) (the code "sent"; no phone
  * is reached), stop().
  */
 public class ReplacementServer implements HttpHandler {
@@ -63,6 +64,8 @@ public class ReplacementServer implements HttpHandler {
 	/** When each phone's code was "sent": a new one waits SMS_WAIT ms, a code lives SMS_LIFE ms. */
 	final Map<String, Long> smsTimes = new HashMap<String, Long>();
 	static final long SMS_WAIT = 60000, SMS_LIFE = 600000;
+	/** GETs answered with a file of files/ since the last reset. */
+	public int filesServed;
 	private final Random random = new Random();
 
 	/** A web method's refusal with an ErrorMessages code. */
@@ -125,6 +128,7 @@ public class ReplacementServer implements HttpHandler {
 		}
 		smsCodes.clear();
 		smsTimes.clear();
+		filesServed = 0;
 	}
 
 	/** The last code "sent" to the phone, or null. */
@@ -139,6 +143,17 @@ public class ReplacementServer implements HttpHandler {
 
 	@Override
 	public synchronized void handle(HttpExchange exchange) throws IOException {
+		File file = new File("stubs/com/garberia/server/files", exchange.getRequestURI().getPath());
+		if ("GET".equals(exchange.getRequestMethod()) && file.isFile()) {
+			// A stored file (the members' avatars under avatar/), as it is.
+			filesServed++;
+			byte[] bytes = Files.readAllBytes(file.toPath());
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream os = exchange.getResponseBody()) {
+				os.write(bytes);
+			}
+			return;
+		}
 		JSONObject out;
 		try (InputStream in = exchange.getRequestBody()) {
 			out = answer(exchange.getRequestURI().getPath().substring(1),
