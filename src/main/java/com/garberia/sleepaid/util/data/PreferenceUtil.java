@@ -63,16 +63,8 @@ public class PreferenceUtil {
 		sp(context).edit().putInt("WakeMinute", value).apply();
 	}
 
-	public static boolean getAlarmMode(Context context) {
-		return sp(context).getBoolean("AlarmMode", false);
-	}
-
 	public static void setAlarmMode(Context context, boolean value) {
 		sp(context).edit().putBoolean("AlarmMode", value).apply();
-	}
-
-	public static boolean getTimerMode(Context context) {
-		return sp(context).getBoolean("TimerMode", false);
 	}
 
 	public static void setTimerMode(Context context, boolean value) {
@@ -103,10 +95,6 @@ public class PreferenceUtil {
 		sp(context).edit().putLong("LastSyncTime", value).apply();
 	}
 
-	public static long getLaunchTime(Context context) {
-		return sp(context).getLong("LaunchTime", 0);
-	}
-
 	public static void setLaunchTime(Context context, long value) {
 		sp(context).edit().putLong("LaunchTime", value).apply();
 	}
@@ -129,10 +117,6 @@ public class PreferenceUtil {
 
 	public static int getMixIndex(Context context) {
 		return sp(context).getInt("MixIndex", 0);
-	}
-
-	public static void setMixIndex(Context context, int value) {
-		sp(context).edit().putInt("MixIndex", value).apply();
 	}
 
 	public static int getMixTime(Context context) {
@@ -207,16 +191,8 @@ public class PreferenceUtil {
 		sp(context).edit().putString("ShopUrl", value).apply();
 	}
 
-	public static String getShopTitle(Context context) {
-		return sp(context).getString("ShopTitle", null);
-	}
-
 	public static void setShopTitle(Context context, String value) {
 		sp(context).edit().putString("ShopTitle", value).apply();
-	}
-
-	public static String getShopIntroduction(Context context) {
-		return sp(context).getString("ShopIntroduction", null);
 	}
 
 	public static void setShopIntroduction(Context context, String value) {
@@ -225,10 +201,6 @@ public class PreferenceUtil {
 
 	public static String getUserName(Context context) {
 		return sp(context).getString("UserName", null);
-	}
-
-	public static void setUserName(Context context, String value) {
-		sp(context).edit().putString("UserName", value).apply();
 	}
 
 	public static String getAvatar(Context context) {
@@ -245,10 +217,6 @@ public class PreferenceUtil {
 
 	public static void setExp(Context context, int value) {
 		sp(context).edit().putInt("Exp", value).apply();
-	}
-
-	public static int getUpExp(Context context) {
-		return sp(context).getInt("UpExp", 0);
 	}
 
 	public static void setUpExp(Context context, int value) {
@@ -279,24 +247,12 @@ public class PreferenceUtil {
 		sp(context).edit().putInt("Gold", value).apply();
 	}
 
-	public static String getMonitorData(Context context) {
-		return sp(context).getString("MonitorData", null);
-	}
-
 	public static void setMonitorData(Context context, String value) {
 		sp(context).edit().putString("MonitorData", value).apply();
 	}
 
-	public static boolean getQqHealthAccredited(Context context) {
-		return sp(context).getBoolean("QqHealthAccredited", false);
-	}
-
 	public static void setQqHealthAccredited(Context context, boolean value) {
 		sp(context).edit().putBoolean("QqHealthAccredited", value).apply();
-	}
-
-	public static boolean getBoneConductionActivated(Context context) {
-		return sp(context).getBoolean("BoneConductionActivated", false);
 	}
 
 	public static void setBoneConductionActivated(Context context, boolean value) {
@@ -319,10 +275,6 @@ public class PreferenceUtil {
 		sp(context).edit().putBoolean("PillowActivated", value).apply();
 	}
 
-	public static boolean getHeadrestActivated(Context context) {
-		return sp(context).getBoolean("HeadrestActivated", false);
-	}
-
 	public static void setHeadrestActivated(Context context, boolean value) {
 		sp(context).edit().putBoolean("HeadrestActivated", value).apply();
 	}
@@ -335,16 +287,8 @@ public class PreferenceUtil {
 		sp(context).edit().putBoolean("SnoringActivated", value).apply();
 	}
 
-	public static boolean getMattressActivated(Context context) {
-		return sp(context).getBoolean("MattressActivated", false);
-	}
-
 	public static void setMattressActivated(Context context, boolean value) {
 		sp(context).edit().putBoolean("MattressActivated", value).apply();
-	}
-
-	public static boolean getHeadbandActivated(Context context) {
-		return sp(context).getBoolean("HeadbandActivated", false);
 	}
 
 	public static void setHeadbandActivated(Context context, boolean value) {
@@ -369,10 +313,6 @@ public class PreferenceUtil {
 
 	public static boolean isFinished(Context context) {
 		return sp(context).getBoolean("Finished", false);
-	}
-
-	public static void setFinished(Context context, boolean value) {
-		sp(context).edit().putBoolean("Finished", value).apply();
 	}
 
 	public static boolean isLogin(Context context) {
@@ -427,10 +367,6 @@ public class PreferenceUtil {
 		return sp(context).getBoolean("BoundMonitor", false);
 	}
 
-	public static void setBoundMonitor(Context context, boolean value) {
-		sp(context).edit().putBoolean("BoundMonitor", value).apply();
-	}
-
 	/** A device counts as chosen once ChooseMonitorActivity has saved one. */
 	public static boolean hasChosenMonitor(Context context) {
 		return getMonitorEquipment(context) != -1;
@@ -438,7 +374,7 @@ public class PreferenceUtil {
 
 	/** LoadMemberInfoTask and MemberInfoTask save the member name under the key getUserName reads. */
 	public static void setMemberName(Context context, String value) {
-		setUserName(context, value);
+		sp(context).edit().putString("UserName", value).apply();
 	}
 
 	public static void setQqOpenId(Context context, String value) {
