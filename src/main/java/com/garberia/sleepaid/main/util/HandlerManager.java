@@ -30,10 +30,6 @@ public class HandlerManager {
 		this.playHandler = playHandler;
 	}
 
-	public Handler getMusicHandler() {
-		return musicHandler;
-	}
-
 	public void setMusicHandler(Handler musicHandler) {
 		this.musicHandler = musicHandler;
 	}

@@ -22,11 +22,8 @@ public class Config extends Application {
 		AppInitializer.start(this);
 	}
 
-	private AppInitializer appInitializer;
-
-	/** The main screen hands over the set-up it waited for. */
+	/** The main screen hands over the set-up it waited for; its work is done, so nothing is kept. */
 	public void setAppInitializer(AppInitializer appInitializer) {
-		this.appInitializer = appInitializer;
 	}
 
 	public String getMemberId() {

@@ -61,7 +61,7 @@ public class SyncHelper {
 	}
 
 	/** Downloads one night's segments and snore rows: 2029 when stored, 2031 on failure or none. */
-	public static void requestSleepData(final Context context, final Handler handler, final String sleepId) {
+	static void requestSleepData(final Context context, final Handler handler, final String sleepId) {
 		TaskExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -96,7 +96,7 @@ public class SyncHelper {
 		return out.getInt("err_code") == 0 ? out : null;
 	}
 
-	static boolean syncNights(Context context) throws JSONException {
+	private static boolean syncNights(Context context) throws JSONException {
 		String memberId = ((Config) context.getApplicationContext()).getMemberId();
 		JSONObject list = memberId == null ? null : call(context, "GetSleepList", new JSONObject());
 		if (list == null) {

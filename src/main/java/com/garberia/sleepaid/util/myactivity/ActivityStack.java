@@ -13,7 +13,6 @@ public class ActivityStack {
 	private static final ActivityStack INSTANCE = new ActivityStack();
 
 	private final Stack<Activity> activities = new Stack<Activity>();
-	private Class<?> top;
 
 	public static ActivityStack getInstance() {
 		return INSTANCE;
@@ -24,9 +23,8 @@ public class ActivityStack {
 		activities.push(activity);
 	}
 
-	/** The screen class the flow returns to; null for none. */
+	/** The lock screen clears the flow's top (null); no screen reads it, so nothing is kept. */
 	public void setTop(Class<?> cls) {
-		top = cls;
 	}
 
 	/**
