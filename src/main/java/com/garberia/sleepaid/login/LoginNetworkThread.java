@@ -1,18 +1,26 @@
 package com.garberia.sleepaid.login;
 
 import com.garberia.sleepaid.util.VersionInfo;
+import com.garberia.sleepaid.util.myactivity.BaseActivity;
 
 import java.util.HashMap;
 
 /**
- * Asks the server whether it answers (web method Ping); when it doesn't, MSG_NET_ERROR.
+ * Asks the server whether it answers (web method Ping); when it doesn't, the screen's handler gets
+ * its no-network message (LoginActivity.MSG_NET_ERROR here).
  */
 class LoginNetworkThread extends Thread {
 
-	final LoginActivity activity;
+	final BaseActivity activity;
+	private final int netErrorWhat;
 
 	LoginNetworkThread(LoginActivity activity) {
+		this(activity, LoginActivity.MSG_NET_ERROR);
+	}
+
+	LoginNetworkThread(BaseActivity activity, int netErrorWhat) {
 		this.activity = activity;
+		this.netErrorWhat = netErrorWhat;
 	}
 
 	@Override
@@ -25,7 +33,7 @@ class LoginNetworkThread extends Thread {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					activity.handler.sendEmptyMessage(LoginActivity.MSG_NET_ERROR);
+					activity.handler.sendEmptyMessage(netErrorWhat);
 				}
 			});
 		}
