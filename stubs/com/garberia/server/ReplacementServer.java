@@ -41,7 +41,8 @@ import java.util.UUID;
  * request's fields (dataJson's fields, or the plain form fields when there is no dataJson) and
  * returns ok(key, value) or ok(). Refuse with throw new Refusal(code); a missing field
  * (JSONException) answers 10008. Helpers: account(in) (the caller's account, checked by member_id
- * and client_key: 4 unknown, 174 bad key), rows(table) (a top-level array of the store, made
+ * and client_key: 4 unknown, 174 bad key), url(path) (a path of this server; the store keeps
+ * its links as paths), rows(table) (a top-level array of the store, made
  * empty when absent), rows(table, key, value), find(table, key, value), nextId(table, key),
  * newSmsCode(phone) / checkSmsCode(phone, code) (10020 wrong, 10021 older than SMS_LIFE). A new
  * table is one more top-level array in store.json, read from the working directory's stubs/ (the
@@ -197,7 +198,7 @@ public class ReplacementServer implements HttpHandler {
 		case "GetMyActivate":
 			return ok("data", account(in).getJSONObject("activate"));
 		case "GetShopWrapInfo":
-			return ok("data", new JSONObject().put("shop_url", store.getString("shop_url")));
+			return ok("data", new JSONObject().put("shop_url", url(store.getString("shop_url"))));
 		case "GetFamilyList":
 			return ok("data", rows("family", "member_id", account(in).get("member_id")));
 		case "GetSleepList":
@@ -458,7 +459,7 @@ public class ReplacementServer implements HttpHandler {
 			throw new Refusal(11);
 		}
 		int id = nextId("shares", "share_id");
-		String url = store.getString("share_url") + id;
+		String url = url(store.getString("share_url")) + id;
 		rows("shares").put(new JSONObject().put("share_id", id).put("member_id", account.get("member_id"))
 				.put("audio_id", audio.get("audio_id")).put("platform", in.getInt("platform")).put("share_url", url));
 		return ok("data", new JSONObject().put("share_url", url));
@@ -593,6 +594,11 @@ public class ReplacementServer implements HttpHandler {
 		if (System.currentTimeMillis() - smsTimes.get(phone) > SMS_LIFE) {
 			throw new Refusal(10021);
 		}
+	}
+
+	/** A path of this server as the app reaches it: the URL it listens on (URL_PROPERTY). */
+	static String url(String path) {
+		return System.getProperty(URL_PROPERTY) + path;
 	}
 
 	public static JSONObject ok() throws JSONException {

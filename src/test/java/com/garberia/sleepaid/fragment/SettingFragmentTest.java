@@ -29,6 +29,7 @@ import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.vip.ComWebActivity;
 import com.garberia.sleepaid.vip.MyInfoActivity;
 import com.garberia.sleepaid.vip.TestMainActivity;
+import com.garberia.sleepaid.util.config.Config;
 import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Before;
@@ -161,7 +162,7 @@ public class SettingFragmentTest {
 		assertTrue(((ImageView) info.findViewById(R.id.my_info_avatar)).getDrawable() instanceof BitmapDrawable);
 
 		Intent shop = click(R.id.setting_my_shop);
-		assertEquals("http://127.0.0.1:18080/shop.html", shop.getStringExtra("URL"));
+		assertEquals(((Config) context).getServerUrl() + "shop.html", shop.getStringExtra("URL"));
 		ComWebActivity web = Robolectric.buildActivity(ComWebActivity.class, shop).setup().get();
 		assertEquals(shop.getStringExtra("URL"),
 				shadowOf((WebView) web.findViewById(R.id.com_web_view)).getLastLoadedUrl());

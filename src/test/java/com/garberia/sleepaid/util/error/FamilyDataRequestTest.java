@@ -14,6 +14,7 @@ import com.garberia.sleepaid.login.dao.FamilyIfcImpl;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.model.FamilyMember;
 import com.garberia.sleepaid.util.task.TaskExecutor;
+import com.garberia.sleepaid.util.config.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class FamilyDataRequestTest {
 		assertEquals("Lin", family.findById(1).getName());
 		assertEquals("Lin", PreferenceUtil.getUserName(context));
 		assertTrue(PreferenceUtil.getSnoringActivated(context));
-		assertEquals("http://127.0.0.1:18080/shop.html", PreferenceUtil.getShopUrl(context));
+		assertEquals(((Config) context).getServerUrl() + "shop.html", PreferenceUtil.getShopUrl(context));
 		assertTrue(answers.contains(4015) && answers.contains(4016));
 
 		PreferenceUtil.setClientKey(context, "stale");

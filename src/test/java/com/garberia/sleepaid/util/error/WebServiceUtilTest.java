@@ -24,6 +24,7 @@ import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.vip.mall.entity.OrderInfo;
 import com.garberia.sleepaid.vip.mall.entity.ShopOrderItem;
 import com.garberia.sleepaid.vip.mall.entity.ShopProduct;
+import com.garberia.sleepaid.util.config.Config;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -164,7 +165,7 @@ public class WebServiceUtilTest {
 		Message msg = answer();
 		assertEquals(ShareAudioTask.OK, msg.what);
 		String link = (String) msg.obj;
-		assertTrue(link, link.startsWith("http://127.0.0.1:18080/share/"));
+		assertTrue(link, link.startsWith(((Config) ctx).getServerUrl() + "share/"));
 		assertEquals(2, server.find("shares", "share_url", link).getInt("audio_id"));
 
 		WebServiceUtil.shareAudio(activity, handler, "99", 1);
