@@ -11,9 +11,9 @@ import android.util.Log;
 
 public class ShareAgent {
 
-	public static final int WECHAT = 0, MOMENTS = 1, QQ = 2, WEIBO = 3;
 	public static final int CANCELLED = 1, NOT_INSTALLED = 2;
 
+	/** The platforms' apps: WeChat, WeChat Moments, QQ, Weibo. */
 	private static final String[] PACKAGES = { "com.tencent.mm", "com.tencent.mm", "com.tencent.mobileqq",
 			"com.sina.weibo" };
 

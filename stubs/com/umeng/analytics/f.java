@@ -1,17 +1,13 @@
 // Stand-in for the analytics SDK's event API (class f), which can't be had here. It logs what it
-// is asked and keeps the event names, and sends nothing anywhere.
+// is asked and sends nothing anywhere.
 package com.umeng.analytics;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class f {
-
-	public static final List<String> events = new ArrayList<String>();
 
 	/** Debug mode. */
 	public static void d(boolean debug) {
@@ -41,12 +37,10 @@ public class f {
 	/** An event. */
 	public static void b(Context context, String event) {
 		Log.d("analytics", "event " + event);
-		events.add(event);
 	}
 
 	/** An event with values. */
 	public static void a(Context context, String event, Map<String, String> values) {
 		Log.d("analytics", "event " + event + " " + values);
-		events.add(event);
 	}
 }

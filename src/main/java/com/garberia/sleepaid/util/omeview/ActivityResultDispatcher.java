@@ -20,8 +20,8 @@ import com.garberia.share.ShareAgent;
  */
 public class ActivityResultDispatcher implements ShareAgent.Listener {
 
-	/** Share types: the report on screen (a picture of it), the invitation to the app. */
-	public static final int TYPE_REPORT = 1, TYPE_INVITE = 3;
+	/** The share type of the report on screen (a picture of it); the invitation is type 3. */
+	private static final int TYPE_REPORT = 1;
 
 	private static ActivityResultDispatcher instance;
 
@@ -51,8 +51,8 @@ public class ActivityResultDispatcher implements ShareAgent.Listener {
 	 */
 	public void showShareDialog(View anchor, final int type, Bitmap image) {
 		final Bitmap picture = image != null || type != TYPE_REPORT ? image : capture(anchor.getRootView());
-		String[] platforms = { context.getString(R.string.share_wechat), context.getString(R.string.share_moments),
-				context.getString(R.string.share_qq), context.getString(R.string.share_weibo) };
+		String[] platforms = { context.getString(R.string.about_weixin), context.getString(R.string.share_moments),
+				context.getString(R.string.share_qq), context.getString(R.string.about_weibo) };
 		new AlertDialog.Builder(context).setItems(platforms, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
