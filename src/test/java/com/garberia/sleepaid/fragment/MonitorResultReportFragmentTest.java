@@ -435,5 +435,13 @@ public class MonitorResultReportFragmentTest {
 		awaitTasks();
 		assertEquals(1, answers.size());
 		assertEquals(1, nights.getUploadRecords("1001").size());
+
+		// A night deleted here is not brought back from the server.
+		PreferenceUtil.setClientKey(context, "ck-1001");
+		nights.deleteSleep("night-1001-1", "1001");
+		SyncHelper.fetchByType(context, handler, 1);
+		awaitTasks();
+		assertEquals(2025, (int) answers.get(1));
+		assertNull(nights.getSleepRecord("night-1001-1", "1001"));
 	}
 }

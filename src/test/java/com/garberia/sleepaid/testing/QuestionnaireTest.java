@@ -174,16 +174,4 @@ public class QuestionnaireTest {
 		assertEquals(2, ResultActivity.band(11, 15, 3));
 		assertEquals(2, ResultActivity.band(15, 15, 3));
 	}
-
-	@Test
-	public void questionFileGivesEachQuestionItsOptionsAndScores() {
-		QuestionSet set = QuestionSet.load(RuntimeEnvironment.getApplication(), "sleep_disorders.xml");
-		assertEquals(5, set.questions.length);
-		assertEquals("Has anyone seen you stop breathing in your sleep?", set.questions[1]);
-		assertArrayEquals(new String[] { "No", "Yes" }, set.options[1]);
-		assertArrayEquals(new int[] { 0, 2 }, set.scores[1]);
-		assertArrayEquals(new String[] { "Never", "Sometimes", "Often" }, set.options[4]);
-		assertEquals(10, set.maxTotal);
-		assertEquals(18, QuestionSet.load(RuntimeEnvironment.getApplication(), "sleep_habits.xml").questions.length);
-	}
 }

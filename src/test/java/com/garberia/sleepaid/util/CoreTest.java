@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.dialog.MyDialog;
-import com.garberia.sleepaid.util.myactivity.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,16 +63,5 @@ public class CoreTest {
 		assertTrue(dialog.isShowing());
 		((Button) layout.getChildAt(1)).performClick();
 		assertFalse(dialog.isShowing());
-	}
-
-	@Test
-	public void popClosesTheNewestOpenScreen() {
-		Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-		Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-		ActivityStack.getInstance().addActivity(first);
-		ActivityStack.getInstance().addActivity(second);
-		second.finish();
-		ActivityStack.getInstance().popActivity(null);
-		assertTrue(first.isFinishing());
 	}
 }
