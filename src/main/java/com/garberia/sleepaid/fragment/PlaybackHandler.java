@@ -49,7 +49,8 @@ class PlaybackHandler extends Handler {
                 playback.showLoadFailLayout();
                 break;
             case 2029:
-                // Only code 2029 sets hasRequestedSync to true. Codes 1, 3, 4 and 2025 clear it.
+                // Of these codes only 2029 sets hasRequestedSync to true (onRefresh sets it when it
+                // asks for the data). Codes 1, 3, 4 and 2025 clear it.
                 playback.hasRequestedSync = true;
                 playback.isNoDataState = false;
                 playback.onRefresh();//$>刷新界面
