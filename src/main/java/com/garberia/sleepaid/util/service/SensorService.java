@@ -40,8 +40,9 @@ import java.util.Calendar;
  * MOVE_THRESHOLD is a move, and each run of moves one turn. Every INTERVAL_MINUTES the moves make
  * a reading; the phone stores a SleepSegment per two readings, a jack device one per reading. With
  * snore recording on, the microphone is read meanwhile: a buffer louder than SNORE_DB is loud, each
- * run of loud buffers one snore, and each interval stores a SnoreEntity. AppConfig.sleepRecord is
- * the night: its start, end (the last interval), source (the device), turns and snores.
+ * run of loud buffers one snore, and each interval stores a SnoreEntity with its mean level.
+ * AppConfig.sleepRecord is the night: its start, end (the last interval), source (the device),
+ * turns and snores.
  * <p>
  * The alarm rings at the wake time, or with the wake range on at the first reading within the
  * range that is not deep sleep: the lock screen comes up with StartAlarm and rings. Its snooze
@@ -280,12 +281,15 @@ public class SensorService extends Service implements SensorEventListener, JackD
 		super.onDestroy();
 	}
 
-	/** Reads the microphone until stopped; each interval's loud sound is saved as one row. */
+	/**
+	 * Reads the microphone until stopped. Each interval that heard anything is saved as one row:
+	 * its mean level (dB of each buffer's peak), buffers read, and snores.
+	 */
 	private class SnoreRecorder extends Thread {
 		volatile boolean running = true;
 		private int buffers;
 		private int snores;
-		private double loudest;
+		private double dbSum;
 		private boolean loud;
 
 		@Override
@@ -323,14 +327,17 @@ public class SensorService extends Service implements SensorEventListener, JackD
 			}
 			loud = isLoud;
 			buffers++;
-			loudest = Math.max(loudest, db);
+			dbSum += db;
 		}
 
 		synchronized void save(String time) {
+			if (buffers == 0) {
+				return;
+			}
 			SnoreEntity snore = new SnoreEntity();
 			snore.setSnoreId(DataHelper.createLocalId());
 			snore.setSleepId(record.getSleepId());
-			snore.setDecibels(String.valueOf(Math.round(loudest)));
+			snore.setDecibels(String.valueOf(Math.round(dbSum / buffers)));
 			snore.setSampleCount(buffers);
 			snore.setSnoreCount(snores);
 			snore.setRecordDate(time);
@@ -340,7 +347,7 @@ public class SensorService extends Service implements SensorEventListener, JackD
 			record.setSnoreCount(record.getSnoreCount() + snores);
 			buffers = 0;
 			snores = 0;
-			loudest = 0;
+			dbSum = 0;
 		}
 	}
 }
