@@ -37,6 +37,7 @@ import com.garberia.sleepaid.util.omeview.barcharview.BarToastView;
 import com.garberia.server.ReplacementServer;
 import com.garberia.sleepaid.util.error.SyncHelper;
 import com.garberia.sleepaid.util.task.TaskExecutor;
+import com.garberia.sleepaid.util.task.TaskWait;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -57,7 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorResultReportFragmentTest {
@@ -374,17 +374,6 @@ public class MonitorResultReportFragmentTest {
 				text(R.id.activity_monitor_result_report_loading_fail_tips1));
 	}
 
-	private void awaitTasks() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		TaskExecutor.execute(new Runnable() {
-			public void run() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void syncsTheNightsAndDownloadsTheShownOne() throws Exception {
 		ReplacementServer server = ReplacementServer.start(context);
@@ -399,7 +388,7 @@ public class MonitorResultReportFragmentTest {
 			}
 		};
 		SyncHelper.fetchByType(context, handler, 1);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(2025, (int) answers.get(0));
 		assertEquals(2, nights.getRecordCount("1001"));
 		assertEquals(0, nights.getUploadRecords("1001").size());
@@ -423,7 +412,7 @@ public class MonitorResultReportFragmentTest {
 		assertTrue(visible(R.id.activity_monitor_result_report_loading_image));
 		assertFalse(visible(R.id.activity_monitor_result_report_ring_layout));
 		hold.countDown();
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(8, new MendaleSleepIfcImpl(context).getSleepSegments("night-1001-1", "1001").size());
 		assertEquals("87", text(R.id.activity_monitor_result_report_ring_sleepquility));
 		assertTrue(visible(R.id.activity_monitor_result_report_ring_layout));
@@ -432,7 +421,7 @@ public class MonitorResultReportFragmentTest {
 		PreferenceUtil.setClientKey(context, "bad");
 		nights.updateSleepResult(mine, 480, 300, 100, 60, "1001");
 		SyncHelper.fetchByType(context, handler, 1);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(1, answers.size());
 		assertEquals(1, nights.getUploadRecords("1001").size());
 
@@ -440,7 +429,7 @@ public class MonitorResultReportFragmentTest {
 		PreferenceUtil.setClientKey(context, "ck-1001");
 		nights.deleteSleep("night-1001-1", "1001");
 		SyncHelper.fetchByType(context, handler, 1);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(2025, (int) answers.get(1));
 		assertNull(nights.getSleepRecord("night-1001-1", "1001"));
 	}

@@ -30,6 +30,7 @@ import com.garberia.sleepaid.vip.ComWebActivity;
 import com.garberia.sleepaid.vip.MyInfoActivity;
 import com.garberia.sleepaid.vip.TestMainActivity;
 import com.garberia.sleepaid.util.config.Config;
+import com.garberia.sleepaid.util.task.TaskWait;
 import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Before;
@@ -65,21 +66,7 @@ public class SettingFragmentTest {
 		fragment = new SettingFragment();
 		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
 		host.get().getSupportFragmentManager().executePendingTransactions();
-		awaitTasks();
-	}
-
-	/** Waits for the queued server calls and avatar downloads, then runs what they posted. */
-	private void awaitTasks() throws InterruptedException {
-		for (int round = 0; round < 3; round++) {
-			final CountDownLatch done = new CountDownLatch(1);
-			TaskExecutor.execute(new Runnable() {
-				public void run() {
-					done.countDown();
-				}
-			});
-			assertTrue(done.await(30, TimeUnit.SECONDS));
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TaskWait.settle(3);
 	}
 
 	private String name() {
@@ -137,7 +124,7 @@ public class SettingFragmentTest {
 		}
 		// 4015 shows the profile's name, then 5556 the stored family member's.
 		assertTrue(names, names.contains("Lin W;") && names.endsWith("Lin;"));
-		awaitTasks();
+		TaskWait.settle(3);
 		assertEquals(1, server.filesServed);
 		assertEquals(50, PreferenceUtil.getGold(context));
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -18,7 +17,7 @@ import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.more.AboutViewActivity;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.error.ErrorMessages;
-import com.garberia.sleepaid.util.task.TaskExecutor;
+import com.garberia.sleepaid.util.task.TaskWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -49,20 +45,6 @@ public class LoginActivityTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	/** Runs the queued tasks (the login task queues the one that keeps the account) and their answers. */
-	private static void settle() throws InterruptedException {
-		for (int i = 0; i < 2; i++) {
-			final CountDownLatch done = new CountDownLatch(1);
-			TaskExecutor.execute(new Runnable() {
-				public void run() {
-					done.countDown();
-				}
-			});
-			assertTrue(done.await(30, TimeUnit.SECONDS));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void rememberedAccountLogsInAndOpensTheNextPage() throws Exception {
 		PreferenceUtil.setLastUsername(context, "13800000001");
@@ -70,7 +52,7 @@ public class LoginActivityTest {
 		type(activity, R.id.login_psw, "sleep123");
 		assertTrue(activity.findViewById(R.id.login_button).isEnabled());
 		activity.findViewById(R.id.login_button).performClick();
-		settle();
+		TaskWait.settle(2);
 		assertEquals("1001", PreferenceUtil.getMemberId(context));
 		assertEquals("ck-1001", PreferenceUtil.getClientKey(context));
 		assertEquals("13800000001", PreferenceUtil.getLastUsername(context));
@@ -85,7 +67,7 @@ public class LoginActivityTest {
 		type(activity, R.id.login_username, "13800000001");
 		type(activity, R.id.login_psw, "wrong");
 		activity.findViewById(R.id.login_button).performClick();
-		settle();
+		TaskWait.settle(2);
 		assertEquals(ErrorMessages.getErrorMessage(context, 5), ShadowToast.getTextOfLatestToast());
 		assertFalse(PreferenceUtil.isLogin(context));
 		assertFalse(activity.isFinishing());

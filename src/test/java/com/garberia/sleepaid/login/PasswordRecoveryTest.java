@@ -26,7 +26,7 @@ import com.garberia.server.ReplacementServer;
 import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.error.ErrorMessages;
-import com.garberia.sleepaid.util.task.TaskExecutor;
+import com.garberia.sleepaid.util.task.TaskWait;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRecoveryTest {
@@ -60,16 +58,7 @@ public class PasswordRecoveryTest {
 	/** Clicks and runs the tasks queued (a login queues a second one) and their answers. */
 	private static void click(Activity activity, int id) throws InterruptedException {
 		activity.findViewById(id).performClick();
-		for (int i = 0; i < 2; i++) {
-			final CountDownLatch done = new CountDownLatch(1);
-			TaskExecutor.execute(new Runnable() {
-				public void run() {
-					done.countDown();
-				}
-			});
-			assertTrue(done.await(30, TimeUnit.SECONDS));
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		TaskWait.settle(2);
 	}
 
 	private FindPSWActivity findPassword(boolean register) {

@@ -2,7 +2,6 @@ package com.garberia.sleepaid.util.error;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,8 +12,8 @@ import com.garberia.server.ReplacementServer;
 import com.garberia.sleepaid.login.dao.FamilyIfcImpl;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.model.FamilyMember;
-import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.util.config.Config;
+import com.garberia.sleepaid.util.task.TaskWait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FamilyDataRequestTest {
@@ -37,17 +34,6 @@ public class FamilyDataRequestTest {
 		}
 	};
 
-	private void awaitTasks() throws InterruptedException {
-		final CountDownLatch done = new CountDownLatch(1);
-		TaskExecutor.execute(new Runnable() {
-			public void run() {
-				done.countDown();
-			}
-		});
-		assertTrue(done.await(30, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void familyAndProfileComeFromTheServerIntoTheStore() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -57,7 +43,7 @@ public class FamilyDataRequestTest {
 		FamilyIfcImpl family = new FamilyIfcImpl(context);
 
 		new FamilyDataRequest().requestFamilyList(context, handler);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(5556, (int) answers.get(0));
 		FamilyMember member = family.findAll().get(0);
 		assertEquals("Lin Wei", member.getRealName());
@@ -67,7 +53,7 @@ public class FamilyDataRequestTest {
 		family.update(member);
 		assertEquals("Old name", family.findById(1).getName());
 		new FamilyDataRequest().requestUpdate(context, handler, member);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals("Lin", family.findById(1).getName());
 		assertEquals("Lin", PreferenceUtil.getUserName(context));
 		assertTrue(PreferenceUtil.getSnoringActivated(context));
@@ -76,7 +62,7 @@ public class FamilyDataRequestTest {
 
 		PreferenceUtil.setClientKey(context, "stale");
 		new FamilyDataRequest().requestFamilyList(context, handler);
-		awaitTasks();
+		TaskWait.settle(1);
 		assertEquals(174, (int) answers.get(answers.size() - 1));
 		assertEquals(1, family.findAll().size());
 	}

@@ -20,11 +20,11 @@ import com.garberia.sleepaid.util.dao.ifcImpl.AudioDaoImpl;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.model.Song;
 import com.garberia.sleepaid.util.model.Task;
-import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.vip.mall.entity.OrderInfo;
 import com.garberia.sleepaid.vip.mall.entity.ShopOrderItem;
 import com.garberia.sleepaid.vip.mall.entity.ShopProduct;
 import com.garberia.sleepaid.util.config.Config;
+import com.garberia.sleepaid.util.task.TaskWait;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -43,8 +43,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebServiceUtilTest {
@@ -69,15 +67,7 @@ public class WebServiceUtilTest {
 
 	/** Waits for the queued task, delivers what it posted and returns the last message. */
 	private Message answer() throws Exception {
-		final CountDownLatch latch = new CountDownLatch(1);
-		TaskExecutor.execute(new Runnable() {
-			@Override
-			public void run() {
-				latch.countDown();
-			}
-		});
-		assertTrue(latch.await(30, TimeUnit.SECONDS));
-		shadowOf(Looper.getMainLooper()).idle();
+		TaskWait.settle(1);
 		return got.isEmpty() ? null : got.remove(got.size() - 1);
 	}
 
