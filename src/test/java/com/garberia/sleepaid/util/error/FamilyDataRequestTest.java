@@ -37,7 +37,10 @@ public class FamilyDataRequestTest {
 	@Test
 	public void familyAndProfileComeFromTheServerIntoTheStore() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		ReplacementServer.start(context).reset();
+		ReplacementServer server = ReplacementServer.start(context);
+		server.reset();
+		// Activations are the account's purchases: none unless the test grants one.
+		server.find("accounts", "member_id", 1001).getJSONObject("activate").put("is_activate_snoring", true);
 		PreferenceUtil.setMemberId(context, "1001");
 		PreferenceUtil.setClientKey(context, "ck-1001");
 		FamilyIfcImpl family = new FamilyIfcImpl(context);

@@ -277,6 +277,7 @@ public class WebServiceUtilTest {
 		PreferenceUtil.setUploadAudioActivated(ctx, true);
 		PreferenceUtil.setPillowActivated(ctx, true);
 		server.find("accounts", "member_id", 1001).getJSONObject("activate").remove("is_activate_upload_audio");
+		server.find("accounts", "member_id", 1001).getJSONObject("activate").put("is_activate_snoring", true);
 		WebServiceUtil.fetchActivation(ctx, handler, 0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, got.get(0).what);
