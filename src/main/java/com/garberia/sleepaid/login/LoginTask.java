@@ -42,6 +42,15 @@ class LoginTask implements Runnable {
 		return HttpRequestUtil.callWebService(method, params);
 	}
 
+	/** The answer's err_code; 2000 when there is no answer or it can't be read. */
+	static int errCode(String result) {
+		try {
+			return new JSONObject(result).getInt("err_code");
+		} catch (Exception e) {
+			return 2000;
+		}
+	}
+
 	/**
 	 * A sign-in's answer: the account goes on to SyncResultTask; a refusal posts MSG_LOGIN_RESULT
 	 * with its err_code; no answer or an unreadable one posts 2000.

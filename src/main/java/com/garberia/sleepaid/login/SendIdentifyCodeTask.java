@@ -4,8 +4,6 @@ import com.garberia.sleepaid.util.VersionInfo;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 /**
  * Asks the server to send the phone a code of the given type (web method SendIdentifyCode).
  */
@@ -32,12 +30,7 @@ class SendIdentifyCodeTask implements Runnable {
 
 	/** err_code 0 posts what with obj; a refusal posts MSG_ERROR with its code; no answer, 2000. */
 	static void answer(FindPSWActivity activity, String result, int what, String obj) {
-		int code;
-		try {
-			code = new JSONObject(result).getInt("err_code");
-		} catch (Exception e) {
-			code = 2000;
-		}
+		int code = LoginTask.errCode(result);
 		if (code == 0) {
 			activity.postHandlerMessage(what, obj);
 		} else {

@@ -5,8 +5,6 @@ import com.garberia.sleepaid.util.error.MessageSender;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
-
 /**
  * Sends the phone, its SMS code and the new password: web method ResetPassword, or Register when
  * the screen came from the login screen's sign-up link (extra "register").
@@ -32,13 +30,8 @@ class SubmitPasswordTask implements Runnable {
 		data.put("phone", phone);
 		data.put("code", String.valueOf(code));
 		data.put("password", password);
-		int err;
-		try {
-			err = new JSONObject(LoginTask.call(activity.getIntent().getBooleanExtra("register", false)
-					? "Register" : "ResetPassword", data)).getInt("err_code");
-		} catch (Exception e) {
-			err = 2000;
-		}
+		int err = LoginTask.errCode(LoginTask.call(activity.getIntent().getBooleanExtra("register", false)
+				? "Register" : "ResetPassword", data));
 		MessageSender.sendMessage(activity.handler, err == 0 ? NewPSWHandler.MSG_SAVED : NewPSWHandler.MSG_ERROR, err);
 	}
 }
