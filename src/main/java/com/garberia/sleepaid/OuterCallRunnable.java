@@ -1,0 +1,18 @@
+package com.garberia.sleepaid;
+
+/**
+ * The end of the hold on the unlock button: the alarm is closed and the night ends.
+ */
+class OuterCallRunnable implements Runnable {
+	private final LockActivity_new lock;
+
+	OuterCallRunnable(LockActivity_new lock) {
+		this.lock = lock;
+	}
+
+	@Override
+	public void run() {
+		lock.closeAlarm();
+		lock.onLongPressClose();
+	}
+}
