@@ -799,6 +799,7 @@ public class LockActivity_new extends BaseActivity implements
         // These flags are set before finish, so they are in place when the next screen resumes.
         AppSettings.needRefresh = true;
         AppSettings.needReload = true;
+        AppSettings.switchToReport = true;
         finish();
         overridePendingTransition(R.anim.in_righttoleft,
                 R.anim.out_righttoleft);
