@@ -944,7 +944,7 @@ public class LockActivity_new extends BaseActivity implements
                     } else {
                         Log.v(tag, "hands moved in calling activity");
 
-                        if (!wakeLock.isHeld()) {
+                        if (wakeLock.isHeld()) {
                             wakeLock.setReferenceCounted(false);
                             wakeLock.release();
                         }

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garberia.sleepaid.main.util.playMusic.MusicUtils;
@@ -33,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -76,6 +82,9 @@ public class LockActivityTest {
 
 	@Test
 	public void lockScreenShowsTheAlarmAndTheTimeLeft() {
+		SensorManager sensors = (SensorManager) app.getSystemService(SensorManager.class);
+		Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
+		shadowOf(sensors).addSensor(proximity);
 		alarmIn(2 * 60 + 31);
 		LockActivity_new lock = start(new Intent().putExtra("FromMonitor", true));
 		assertEquals("2 h 30 min", text(lock, R.id.monitor_main_clock_time));
@@ -107,6 +116,13 @@ public class LockActivityTest {
 		lock = start(new Intent());
 		assertEquals(View.GONE, lock.findViewById(R.id.alarm_time).getVisibility());
 		assertEquals(View.GONE, lock.findViewById(R.id.monitor_clock).getVisibility());
+
+		// Something near the proximity sensor holds the screen-off wake lock; moving away lets it go.
+		for (float distance : new float[] { 0f, 10f }) {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+					.setSensor(proximity).setValues(new float[] { distance }).build());
+			assertEquals(distance == 0f, ShadowPowerManager.getLatestWakeLock().isHeld());
+		}
 	}
 
 	@Test
@@ -165,13 +181,18 @@ public class LockActivityTest {
 	@Test
 	public void mixTimerCountsDownThePlayingMusic() {
 		PreferenceUtil.setMixTime(app, 15);
+		PreferenceUtil.setPlayPosition(app, 3); // the music tab's track is the mix
 		LockActivity_new lock = start(new Intent());
 		assertEquals("15:00", text(lock, R.id.activity_monitor_lock_mix_time_text));
 		assertEquals(R.drawable.monitor_play, background(lock, R.id.activity_monitor_lock_mix_button));
+		assertEquals(R.drawable.music_cover_4, shadowOf(((ImageView) lock.findViewById(
+				R.id.activity_monitor_lock_mix_image)).getDrawable()).getCreatedFromResId());
 
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();
 		idle(1000);
 		assertTrue(MusicUtils.isRepeat);
+		List<Intent> sent = shadowOf(app).getBroadcastIntents();
+		assertEquals("music/tone4.wav", sent.get(sent.size() - 1).getStringExtra("musicName"));
 		assertEquals(R.drawable.monitor_pause, background(lock, R.id.activity_monitor_lock_mix_button));
 		assertEquals("14:59", text(lock, R.id.activity_monitor_lock_mix_time_text));
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();

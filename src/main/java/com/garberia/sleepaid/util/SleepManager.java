@@ -12,15 +12,13 @@ import com.garberia.sleepaid.util.data.PreferenceUtil;
  */
 public class SleepManager {
 	private final Context context;
-	private Handler handler;
 
 	public SleepManager(Context context) {
 		this.context = context;
 	}
 
-	/** The screen's handler. */
+	/** The lock screen hands over its handler; nothing here sends to it, so nothing is kept. */
 	public void setHandler(Handler handler) {
-		this.handler = handler;
 	}
 
 	/** The logged-in member, or null while no one is logged in. */

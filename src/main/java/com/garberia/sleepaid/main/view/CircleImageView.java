@@ -1,29 +1,16 @@
 package com.garberia.sleepaid.main.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+
+import com.garberia.sleepaid.util.omeview.OvalHollowImageView;
 
 /**
- * An ImageView drawn inside the largest circle that fits it, so the cover turns as a disc.
+ * The music tab's cover, cut to a disc (its view is square) so it turns as one.
  */
-public class CircleImageView extends ImageView {
-	private final Path clip = new Path();
+public class CircleImageView extends OvalHollowImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		clip.reset();
-		clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f,
-				Path.Direction.CW);
-		canvas.save();
-		canvas.clipPath(clip);
-		super.onDraw(canvas);
-		canvas.restore();
 	}
 }

@@ -115,8 +115,9 @@ public class PreferenceUtil {
 		sp(context).edit().putString("LockStartTime", value).apply();
 	}
 
+	/** The lock screen's mix track is the music tab's track (the first while none is stored). */
 	public static int getMixIndex(Context context) {
-		return sp(context).getInt("MixIndex", 0);
+		return Math.max(getPlayPosition(context), 0);
 	}
 
 	public static int getMixTime(Context context) {

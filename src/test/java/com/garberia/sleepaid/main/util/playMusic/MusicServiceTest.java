@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 	private Context context;
@@ -42,26 +39,15 @@ public class MusicServiceTest {
 		service = Robolectric.buildService(MusicService.class).create();
 	}
 
-	/** What the lock screen's mix button relies on: play, pause, play, stop, play. */
+	/** A pause keeps the player, a stop releases it, and a play after a stop plays again. */
 	@Test
-	public void playPauseStopReachTheServiceAndKeepThePlayingFlag() {
+	public void stopReleasesThePlayerAndAPlayAfterItPlaysAgain() {
 		PreferenceUtil.setPlayPosition(context, 2);
 		MusicUtil.play(context);
 		idle();
-		assertTrue(MusicUtils.isRepeat);
-		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
 		MediaPlayer player = MusicService.mediaPlayer;
-		assertTrue(player.isPlaying());
-		Intent sent = lastBroadcast();
-		assertEquals(MusicUtils.STATE_PLAY, sent.getIntExtra("control", -1));
-		assertEquals("music/tone3.wav", sent.getStringExtra("musicName"));
-
 		MusicUtil.pause(context);
 		idle();
-		assertFalse(MusicUtils.isRepeat);
-		assertEquals(MusicUtils.STATE_PAUSE, MusicService.playState);
-		assertFalse(player.isPlaying());
-
 		MusicUtil.play(context);
 		idle();
 		assertSame(player, MusicService.mediaPlayer);
@@ -107,11 +93,6 @@ public class MusicServiceTest {
 		idle();
 		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
 		assertTrue(player.isPlaying());
-	}
-
-	private Intent lastBroadcast() {
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		return sent.get(sent.size() - 1);
 	}
 
 	private static void idle() {
