@@ -14,10 +14,18 @@ import com.garberia.sleepaid.util.init.AppInitializer;
  */
 public class Config extends Application {
 
+	private static Config instance;
+
+	/** The running application, for code that is given no Context (the web client). */
+	public static Config getInstance() {
+		return instance;
+	}
+
 	/** The music list is ready before any screen reads it, the lock screen included. */
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		MusicUtil.initMusicList(this);
 		AppInitializer.start(this);
 	}

@@ -1,6 +1,5 @@
 package com.garberia.sleepaid.util.net;
 
-import android.app.ActivityThread;
 import android.util.Log;
 
 import com.garberia.sleepaid.util.config.Config;
@@ -34,7 +33,7 @@ public class HttpRequestUtil {
 				form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
 						.append(URLEncoder.encode(param.getValue(), "UTF-8"));
 			}
-			Config config = (Config) ActivityThread.currentApplication();
+			Config config = Config.getInstance();
 			connection = (HttpURLConnection) new URL(config.getServerUrl() + method).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(20000);
