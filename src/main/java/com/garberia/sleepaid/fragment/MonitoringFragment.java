@@ -345,9 +345,9 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 						// 没有监测设备，进入监测设备选择页面
 						startChooseMonitor();
 					} else {
-						// hourText and minuteText are filled from the stored timer only while
-						// empty. After the first press, the same strings are reused on later
-						// presses. If the timer is invalid, a tip is shown and nothing starts.
+						// hourText and minuteText hold the timer page's last pick; before any
+						// pick they are filled from the stored timer. If the timer is invalid, a
+						// tip is shown and nothing starts.
 						if (timerMode) {
 							// 判断用户是否进行定时睡眠
 							// a)读取存储的时间

@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.monitoring.fragment.MonitorPickFragment;
 import com.garberia.sleepaid.util.config.AppConfig;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.dialog.MyDialog;
@@ -60,10 +61,9 @@ public class MonitoringFragmentTest {
 	}
 
 	/** Sets a page's pickers as the user would, which calls the page's change listener. */
-	private static void pick(NumberPicker.OnValueChangeListener page, View pageView, int hourId, int minuteId,
-			int hour, int minute) {
-		NumberPicker hourPicker = (NumberPicker) pageView.findViewById(hourId);
-		NumberPicker minutePicker = (NumberPicker) pageView.findViewById(minuteId);
+	private static void pick(MonitorPickFragment page, int hour, int minute) {
+		NumberPicker hourPicker = (NumberPicker) page.getView().findViewById(R.id.monitor_pick_hour);
+		NumberPicker minutePicker = (NumberPicker) page.getView().findViewById(R.id.monitor_pick_minute);
 		hourPicker.setValue(hour);
 		minutePicker.setValue(minute);
 		page.onValueChange(minutePicker, 0, minute);
@@ -81,11 +81,11 @@ public class MonitoringFragmentTest {
 
 	@Test
 	public void modesToggleWithTheTimeLeft() {
+		open();
 		Calendar alarm = Calendar.getInstance();
 		alarm.add(Calendar.MINUTE, 150);
 		PreferenceUtil.setAlarmHour(context, alarm.get(Calendar.HOUR_OF_DAY));
 		PreferenceUtil.setAlarmMinute(context, alarm.get(Calendar.MINUTE));
-		open();
 		TextView time = (TextView) view(R.id.monitor_main_text_time);
 
 		view(R.id.monitor_main_ll_alarm).performClick();
@@ -114,15 +114,13 @@ public class MonitoringFragmentTest {
 		open();
 		view(R.id.monitor_main_ll_alarm).performClick();
 		idle();
-		pick(fragment.alarmFragment, fragment.alarmFragment.getView(), R.id.monitor_alarm_hour,
-				R.id.monitor_alarm_minute, 6, 45);
+		pick(fragment.alarmFragment, 6, 45);
 		assertEquals(6, PreferenceUtil.getAlarmHour(context));
 		assertEquals(45, PreferenceUtil.getAlarmMinute(context));
 		assertEquals(6, PreferenceUtil.getWakeHour(context));
 
 		view(R.id.monitor_main_ll_timer).performClick();
-		pick(fragment.timerFragment, fragment.timerFragment.getView(), R.id.monitor_timer_hour,
-				R.id.monitor_timer_minute, 7, 30);
+		pick(fragment.timerFragment, 7, 30);
 		Calendar wake = Calendar.getInstance();
 		wake.add(Calendar.MINUTE, 7 * 60 + 30);
 		assertEquals(wake.get(Calendar.HOUR_OF_DAY), PreferenceUtil.getWakeHour(context));
@@ -177,8 +175,7 @@ public class MonitoringFragmentTest {
 		open();
 		view(R.id.monitor_main_ll_timer).performClick();
 		idle();
-		pick(fragment.timerFragment, fragment.timerFragment.getView(), R.id.monitor_timer_hour,
-				R.id.monitor_timer_minute, 0, 10);
+		pick(fragment.timerFragment, 0, 10);
 		view(R.id.monitor_main_relative_start).performClick();
 		assertEquals(context.getString(R.string.main_my_start_time_tip),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -21,9 +21,6 @@ public class BatteryStatusReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-			return;
-		}
 		String status;
 		switch (intent.getIntExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_UNKNOWN)) {
 		case BatteryManager.BATTERY_STATUS_CHARGING:
