@@ -35,7 +35,7 @@ import java.util.UUID;
  * or {"err_code":N,"msg":...} with a code ErrorMessages knows. An unknown method answers 404;
  * a request without the store's app_id (or appId) is refused with 10040.
  * Every answer is computed from the store, which starts from store.json beside this file.
- * A GET of a path under files/ beside this file (the members' avatars) answers that file.
+ * A GET of a path under files/ beside this file (the members' avatars, the shop page) answers that file.
  *
  * Adding a web method: one case in the switch of answer(), plus one method that takes the
  * request's fields (dataJson's fields, or the plain form fields when there is no dataJson) and
@@ -146,7 +146,7 @@ public class ReplacementServer implements HttpHandler {
 	public synchronized void handle(HttpExchange exchange) throws IOException {
 		File file = new File("stubs/com/garberia/server/files", exchange.getRequestURI().getPath());
 		if ("GET".equals(exchange.getRequestMethod()) && file.isFile()) {
-			// A stored file (the members' avatars under avatar/), as it is.
+			// A stored file (the members' avatars under avatar/, shop.html), as it is.
 			filesServed++;
 			byte[] bytes = Files.readAllBytes(file.toPath());
 			exchange.sendResponseHeaders(200, bytes.length);

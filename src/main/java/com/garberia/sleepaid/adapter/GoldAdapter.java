@@ -84,6 +84,7 @@ public class GoldAdapter extends BaseAdapter {
 		// so -3 shows "-3" in black.
 		if(goldRecord.getGold() > 0){
 			holder.gold.setText("+" + goldRecord.getGold());
+			holder.gold.setTextColor(context.getResources().getColor(R.color.gold_plus));
 		}else{
 			holder.gold.setText(goldRecord.getGold() + "");
 			holder.gold.setTextColor(context.getResources().getColor(R.color.bgBlack));

@@ -37,9 +37,11 @@ public class GoldAdapterTest {
 				((TextView) second.findViewById(R.id.item_gold)).getCurrentTextColor());
 		assertEquals(context.getColor(R.color.bgWhite), background(first));
 		assertEquals(context.getColor(R.color.lightgray), background(second));
-		// A recycled row keeps its views and takes the new record.
+		// A recycled row keeps its views and takes the new record, with the positive colour.
 		assertEquals(second, adapter.getView(0, second, parent));
 		assertEquals("Night recorded", text(second, R.id.item_detail));
+		assertEquals(context.getColor(R.color.gold_plus),
+				((TextView) second.findViewById(R.id.item_gold)).getCurrentTextColor());
 	}
 
 	private static String text(View row, int id) {

@@ -52,7 +52,7 @@ public class CurtainView extends RelativeLayout {
 
         setBackgroundColor(Color.argb(0, 0, 0, 0));
 
-        View v = LayoutInflater.from(context).inflate(R.layout.curtain, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.curtain, this, false);
 
         adLayout = (LinearLayout) v.findViewById(R.id.img_curtain_ad);
 
