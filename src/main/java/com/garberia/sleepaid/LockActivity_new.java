@@ -288,10 +288,13 @@ public class LockActivity_new extends BaseActivity implements
         isMonitorEnabled = PreferenceUtil.isAlarmEnabled(context);
 
         // A forced alarm overrides the stored settings: the wake-up range is ignored and the alarm
-        // time is always shown.
+        // time is always shown, unless neither alarm nor timer mode is on.
         if (PreferenceUtil.isAlarmForced(context)) {
             rangeEnabled = false;
             isMonitorEnabled = true;
+        }
+        if (!PreferenceUtil.isAlarmMode(context) && !PreferenceUtil.isTimerMode(context)) {
+            isMonitorEnabled = false;
         }
         try {
 
@@ -529,8 +532,8 @@ public class LockActivity_new extends BaseActivity implements
     private void setAlarmTimeText() {
         Calendar calendar = Calendar.getInstance();
         StringBuilder builder = new StringBuilder();
-        int hour = PreferenceUtil.getAlarmHour(context);
-        int minute = PreferenceUtil.getAlarmMinute(context);
+        int hour = PreferenceUtil.getWakeHour(context);
+        int minute = PreferenceUtil.getWakeMinute(context);
         AlarmRange alarmRangeHelper = new AlarmRange();
         int range = 0;
         if (rangeEnabled) {
@@ -585,13 +588,13 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     /**
-     * Shows how long until the alarm hour and minute stored in the preferences, as hours and
+     * Shows how long until the wake hour and minute stored in the preferences, as hours and
      * minutes, or seconds in the last minute.
      */
     final void updateRemainingTime() {
         // 得到准备唤醒时间的小时与分钟
-        int hour = PreferenceUtil.getAlarmHour(context);
-        int minute = PreferenceUtil.getAlarmMinute(context);
+        int hour = PreferenceUtil.getWakeHour(context);
+        int minute = PreferenceUtil.getWakeMinute(context);
         // 把得到的小时与分钟设置为一个新的Calendar对象
         Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(System.currentTimeMillis());

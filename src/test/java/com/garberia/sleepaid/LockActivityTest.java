@@ -69,11 +69,12 @@ public class LockActivityTest {
 		return ((TextView) lock.findViewById(id)).getText().toString();
 	}
 
-	private void alarmIn(int minutes) {
-		Calendar alarm = Calendar.getInstance();
-		alarm.add(Calendar.MINUTE, minutes);
-		PreferenceUtil.setAlarmHour(app, alarm.get(Calendar.HOUR_OF_DAY));
-		PreferenceUtil.setAlarmMinute(app, alarm.get(Calendar.MINUTE));
+	private Calendar wakeIn(int minutes) {
+		Calendar wake = Calendar.getInstance();
+		wake.add(Calendar.MINUTE, minutes);
+		PreferenceUtil.setWakeHour(app, wake.get(Calendar.HOUR_OF_DAY));
+		PreferenceUtil.setWakeMinute(app, wake.get(Calendar.MINUTE));
+		return wake;
 	}
 
 	private int background(LockActivity_new lock, int id) {
@@ -85,9 +86,15 @@ public class LockActivityTest {
 		SensorManager sensors = (SensorManager) app.getSystemService(SensorManager.class);
 		Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
 		shadowOf(sensors).addSensor(proximity);
-		alarmIn(2 * 60 + 31);
+		// A timer night shows the wake time the service rings at, not the alarm clock's.
+		PreferenceUtil.setTimerMode(app, true);
+		PreferenceUtil.setAlarmHour(app, 6);
+		PreferenceUtil.setAlarmMinute(app, 20);
+		Calendar wake = wakeIn(2 * 60 + 31);
 		LockActivity_new lock = start(new Intent().putExtra("FromMonitor", true));
 		assertEquals("2 h 30 min", text(lock, R.id.monitor_main_clock_time));
+		assertEquals(String.format("%02d:%02d", wake.get(Calendar.HOUR_OF_DAY), wake.get(Calendar.MINUTE)),
+				text(lock, R.id.alarm_time));
 		assertTrue(text(lock, R.id.my_clock).matches("\\d{1,2}:\\d\\d"));
 		assertEquals(View.GONE, lock.findViewById(R.id.activity_monitor_lock_button_snap).getVisibility());
 		assertEquals(View.GONE, lock.findViewById(R.id.activity_monitor_lock_mask).getVisibility());
@@ -97,25 +104,29 @@ public class LockActivityTest {
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.activity_monitor_lock_unlock_relative).getVisibility());
 
 		// Within the last hour only minutes; the text follows the clock.
-		alarmIn(31);
+		wakeIn(31);
 		idle(1000);
 		assertEquals("30 min", text(lock, R.id.monitor_main_clock_time));
 
-		PreferenceUtil.setAlarmHour(app, 7);
-		PreferenceUtil.setAlarmMinute(app, 5);
+		PreferenceUtil.setWakeHour(app, 7);
+		PreferenceUtil.setWakeMinute(app, 5);
 		assertEquals("07:05", text(start(new Intent()), R.id.alarm_time));
-		PreferenceUtil.setAlarmHour(app, 0);
-		PreferenceUtil.setAlarmMinute(app, 10);
+		PreferenceUtil.setWakeHour(app, 0);
+		PreferenceUtil.setWakeMinute(app, 10);
 		PreferenceUtil.setRangeEnabled(app, true);
 		assertEquals("23:40 - 00:10", text(start(new Intent()), R.id.alarm_time));
 		PreferenceUtil.setAlarmForced(app, true);
 		assertEquals("00:10", text(start(new Intent()), R.id.alarm_time));
 
 		PreferenceUtil.setAlarmForced(app, false);
-		PreferenceUtil.setAlarmEnabled(app, false);
-		lock = start(new Intent());
-		assertEquals(View.GONE, lock.findViewById(R.id.alarm_time).getVisibility());
-		assertEquals(View.GONE, lock.findViewById(R.id.monitor_clock).getVisibility());
+		// The Alarm switch off, then an idle night (neither mode on) with it on: no alarm time.
+		for (boolean idle : new boolean[] { false, true }) {
+			PreferenceUtil.setAlarmEnabled(app, idle);
+			PreferenceUtil.setTimerMode(app, !idle);
+			lock = start(new Intent());
+			assertEquals(View.GONE, lock.findViewById(R.id.alarm_time).getVisibility());
+			assertEquals(View.GONE, lock.findViewById(R.id.monitor_clock).getVisibility());
+		}
 
 		// Something near the proximity sensor holds the screen-off wake lock; moving away lets it go.
 		for (float distance : new float[] { 0f, 10f }) {

@@ -406,6 +406,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			timerMode = false;
 			alarmMode = false;
 			tipLayout.setVisibility(View.INVISIBLE);
+			timeText.setVisibility(View.GONE);
+			clockHintText.setVisibility(View.GONE);
 			alarmLayout.setBackgroundResource(R.drawable.monitor_circle_off);
 			alarmImage.setImageResource(R.drawable.monitor_clock_off);
 			alarmText.setTextColor(getResources().getColor(R.color.main_bg_2));

@@ -107,6 +107,12 @@ public class MonitoringFragmentTest {
 		assertEquals(0, fragment.viewPager.getCurrentItem());
 		assertEquals(View.INVISIBLE, view(R.id.monitor_main_text_tip).getVisibility());
 		assertFalse(mode("TimerMode"));
+
+		// Alarm tapped again goes back to idle: no time left either.
+		view(R.id.monitor_main_ll_alarm).performClick();
+		view(R.id.monitor_main_ll_alarm).performClick();
+		assertEquals(View.GONE, time.getVisibility());
+		assertEquals(View.GONE, view(R.id.monitor_main_text1).getVisibility());
 	}
 
 	@Test

@@ -63,8 +63,16 @@ public class PreferenceUtil {
 		sp(context).edit().putInt("WakeMinute", value).apply();
 	}
 
+	public static boolean isAlarmMode(Context context) {
+		return sp(context).getBoolean("AlarmMode", false);
+	}
+
 	public static void setAlarmMode(Context context, boolean value) {
 		sp(context).edit().putBoolean("AlarmMode", value).apply();
+	}
+
+	public static boolean isTimerMode(Context context) {
+		return sp(context).getBoolean("TimerMode", false);
 	}
 
 	public static void setTimerMode(Context context, boolean value) {

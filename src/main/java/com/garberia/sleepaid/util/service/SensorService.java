@@ -152,10 +152,13 @@ public class SensorService extends Service implements SensorEventListener, JackD
 		}
 	}
 
-	/** The alarm is due at the next wake time (the alarm's, or now plus the timer's). */
+	/** The alarm is due at the next wake time (the alarm's, or now plus the timer's); none when idle. */
 	private void scheduleAlarm() {
 		boolean forced = PreferenceUtil.isAlarmForced(this);
 		if (!PreferenceUtil.isAlarmEnabled(this) && !forced) {
+			return;
+		}
+		if (!PreferenceUtil.isAlarmMode(this) && !PreferenceUtil.isTimerMode(this)) {
 			return;
 		}
 		long now = System.currentTimeMillis();

@@ -143,6 +143,12 @@ public class SensorServiceTest {
 		wake.add(Calendar.MINUTE, 21);
 		PreferenceUtil.setWakeHour(app, wake.get(Calendar.HOUR_OF_DAY));
 		PreferenceUtil.setWakeMinute(app, wake.get(Calendar.MINUTE));
+		// An idle night (neither alarm nor timer mode) rings nothing at the wake time.
+		ServiceController<SensorService> idle = Robolectric.buildService(SensorService.class).create();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(22));
+		assertNull(shadowOf(app).getNextStartedActivity());
+		idle.destroy();
+		PreferenceUtil.setAlarmMode(app, true);
 		ServiceController<SensorService> controller = Robolectric.buildService(SensorService.class).create();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(19));
 		assertNull(shadowOf(app).getNextStartedActivity());
@@ -172,6 +178,7 @@ public class SensorServiceTest {
 	public void wakeRangeRingsEarlyOnLightSleep() {
 		PreferenceUtil.setMonitorEquipment(app, 3);
 		PreferenceUtil.setRangeEnabled(app, true);
+		PreferenceUtil.setTimerMode(app, true);
 		Calendar wake = Calendar.getInstance();
 		wake.add(Calendar.MINUTE, 26);
 		PreferenceUtil.setWakeHour(app, wake.get(Calendar.HOUR_OF_DAY));
