@@ -444,7 +444,6 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                     config.notifyChange(2026);
                 } else {
                     Log.v(LOG_TAG, "动作数据");
-                    useSnoreData = false;
                     // Motion data is written back only when deep time, in-bed time or the int
                     // quality differ from the stored record. This avoids a needless update and
                     // change notification.
@@ -917,6 +916,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     private void setEvaluateText() {
+        // The grade is read from the whole number the ring shows and the record stores.
+        int quality = (int) this.quality;
         // Version type 1 shows the grade inside the ring; other versions show it in a separate
         // layout.
         if (AppConfig.getVersionType(context) == 1) {

@@ -45,12 +45,13 @@ class PlaybackHandler extends Handler {
                 playback.refreshChartView();
                 break;
             case 2031:
+                playback.hasRequestedSync = false;
                 playback.isNoDataState = false;
                 playback.showLoadFailLayout();
                 break;
             case 2029:
                 // Of these codes only 2029 sets hasRequestedSync to true (onRefresh sets it when it
-                // asks for the data). Codes 1, 3, 4 and 2025 clear it.
+                // asks for the data). Codes 1, 3, 4, 2025 and 2031 clear it.
                 playback.hasRequestedSync = true;
                 playback.isNoDataState = false;
                 playback.onRefresh();//$>刷新界面

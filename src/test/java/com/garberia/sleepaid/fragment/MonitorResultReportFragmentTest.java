@@ -258,6 +258,30 @@ public class MonitorResultReportFragmentTest {
 	}
 
 	@Test
+	public void theRingKeepsItsDataAfterTheToggleBack() throws Exception {
+		AppConfig.reportSleepId = night("2026-03-02 23:00:00", "2026-03-03 07:00:00", 2, 60, 1, 0, 0, 1, 0, 1, 1, 2);
+		show();
+		View ring = root.findViewById(R.id.activity_monitor_result_report_ring);
+		ring.draw(new Canvas());
+		click(R.id.activity_monitor_result_report_change);
+		click(R.id.activity_monitor_result_report_change);
+		Canvas canvas = new Canvas();
+		ring.draw(canvas);
+		assertTrue(((ShadowLegacyCanvas) Shadow.extract(canvas)).getArcPaintHistoryCount() > 1);
+	}
+
+	@Test
+	public void gradesAnEightyFivePointNightByItsWholeNumber() throws Exception {
+		// Seven hours in bed, one awake: quality 85.71.
+		AppConfig.reportSleepId = night("2026-03-02 23:00:00", "2026-03-03 06:00:00", 2, 60, 1, 0, 0, 1, 0, 1, 2);
+		AppSettings.inWakeUp = true;
+		show();
+		assertEquals("85", text(R.id.activity_monitor_result_report_ring_sleepquility));
+		assertEquals(context.getString(R.string.monitor_result_report_evaluate_good),
+				text(R.id.activity_monitor_result_report_ring_evaluate));
+	}
+
+	@Test
 	public void deletesAfterConfirmationAndSelectsTheNeighbour() throws Exception {
 		String first = rated("2026-03-01 23:00:00", 50);
 		rated("2026-03-02 23:00:00", 60);
@@ -432,5 +456,24 @@ public class MonitorResultReportFragmentTest {
 		TaskWait.settle(1);
 		assertEquals(2025, (int) answers.get(1));
 		assertNull(nights.getSleepRecord("night-1001-1", "1001"));
+	}
+
+	@Test
+	public void tryAgainLoadsTheNightOnceTheServerAnswers() throws Exception {
+		ReplacementServer.start(context).reset();
+		PreferenceUtil.setMemberId(context, "1001");
+		PreferenceUtil.setClientKey(context, "ck-1001");
+		SyncHelper.fetchByType(context, new android.os.Handler(Looper.getMainLooper()), 1);
+		TaskWait.settle(1);
+		AppConfig.reportSleepId = "night-1001-1";
+		ReplacementServer.stop();
+		show();
+		TaskWait.settle(1);
+		assertTrue(visible(R.id.activity_monitor_result_report_loading_fail_layout));
+		ReplacementServer.start(context);
+		click(R.id.activity_monitor_result_report_loading_fail_layout);
+		TaskWait.settle(1);
+		assertEquals("87", text(R.id.activity_monitor_result_report_ring_sleepquility));
+		assertTrue(visible(R.id.activity_monitor_result_report_ring_layout));
 	}
 }

@@ -63,6 +63,7 @@ public class DayReportRingView extends View {
      * Frees the segments and icons until the next parseSegments, which sets them up again.
      */
     public void recycle() {
+        dataReady = false;
         if (segments != null) {
             segments.clear();
             segments = null;
@@ -111,10 +112,9 @@ public class DayReportRingView extends View {
         ringBounds.right = getWidth() - ringBounds.left;
         ringBounds.bottom = DensityUtil.dipToPx(context, 300) - ringBounds.top;
 
-        // Each successful parseSegments allows exactly one data draw. Later redraws clear the
-        // canvas and stop here until parseSegments runs again.
+        // Before a successful parseSegments, and after recycle, there is nothing to draw; otherwise
+        // every draw draws the parsed data.
         if (!dataReady) return;
-        dataReady = false;
 
         // Characters 11 to 15 must be HH:mm. Shorter strings throw here, outside the try in
         // parseSegments.

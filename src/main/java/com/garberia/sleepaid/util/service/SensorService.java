@@ -345,6 +345,7 @@ public class SensorService extends Service implements SensorEventListener, JackD
 			snore.setUpdateDate(time);
 			snoreDao.saveSnore(snore);
 			record.setSnoreCount(record.getSnoreCount() + snores);
+			record.setSnoreTime(record.getSnoreTime() + (snores > 0 ? INTERVAL_MINUTES : 0));
 			buffers = 0;
 			snores = 0;
 			dbSum = 0;
