@@ -293,7 +293,7 @@ public class LockActivity_new extends BaseActivity implements
             rangeEnabled = false;
             isMonitorEnabled = true;
         }
-        if (!PreferenceUtil.isAlarmMode(context) && !PreferenceUtil.isTimerMode(context)) {
+        if (!PreferenceUtil.isAlarmOrTimerMode(context)) {
             isMonitorEnabled = false;
         }
         try {

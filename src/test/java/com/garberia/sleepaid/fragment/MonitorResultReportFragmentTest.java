@@ -20,9 +20,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garberia.jack.JackDevice;
 import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.monitoring.MonitorCalendarSelectActivity;
 import com.garberia.sleepaid.util.AppSettings;
+import com.garberia.sleepaid.util.SleepManager;
 import com.garberia.sleepaid.util.config.AppConfig;
 import com.garberia.sleepaid.util.dao.ifcImpl.MendaleSleepAllIfcImpl;
 import com.garberia.sleepaid.util.dao.ifcImpl.MendaleSleepIfcImpl;
@@ -33,6 +35,7 @@ import com.garberia.sleepaid.util.model.SleepRecord;
 import com.garberia.sleepaid.util.model.SleepSegment;
 import com.garberia.sleepaid.util.model.SnoreEntity;
 import com.garberia.sleepaid.util.omeview.barcharview.BarToastView;
+import com.garberia.sleepaid.util.service.SensorService;
 
 import com.garberia.server.ReplacementServer;
 import com.garberia.sleepaid.util.error.SyncHelper;
@@ -47,17 +50,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorResultReportFragmentTest {
@@ -122,6 +130,13 @@ public class MonitorResultReportFragmentTest {
 		return root.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** Draws the ring, true when it drew its stage arcs. */
+	private boolean ringDrawsArcs() {
+		Canvas canvas = new Canvas();
+		root.findViewById(R.id.activity_monitor_result_report_ring).draw(canvas);
+		return ((ShadowLegacyCanvas) Shadow.extract(canvas)).getArcPaintHistoryCount() > 1;
+	}
+
 	private void click(int id) {
 		root.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -173,9 +188,7 @@ public class MonitorResultReportFragmentTest {
 		assertEquals("5", text(R.id.activity_monitor_result_report_sleep_hour));
 		assertEquals(300, nights.getSleepRecord(id, null).getInBedTime());
 		// The ring is drawn again after onStop recycled it.
-		Canvas canvas = new Canvas();
-		root.findViewById(R.id.activity_monitor_result_report_ring).draw(canvas);
-		assertTrue(((ShadowLegacyCanvas) Shadow.extract(canvas)).getArcPaintHistoryCount() > 1);
+		assertTrue(ringDrawsArcs());
 	}
 
 	@Test
@@ -261,13 +274,50 @@ public class MonitorResultReportFragmentTest {
 	public void theRingKeepsItsDataAfterTheToggleBack() throws Exception {
 		AppConfig.reportSleepId = night("2026-03-02 23:00:00", "2026-03-03 07:00:00", 2, 60, 1, 0, 0, 1, 0, 1, 1, 2);
 		show();
-		View ring = root.findViewById(R.id.activity_monitor_result_report_ring);
-		ring.draw(new Canvas());
+		root.findViewById(R.id.activity_monitor_result_report_ring).draw(new Canvas());
 		click(R.id.activity_monitor_result_report_change);
 		click(R.id.activity_monitor_result_report_change);
-		Canvas canvas = new Canvas();
-		ring.draw(canvas);
-		assertTrue(((ShadowLegacyCanvas) Shadow.extract(canvas)).getArcPaintHistoryCount() > 1);
+		assertTrue(ringDrawsArcs());
+	}
+
+	@Test
+	public void jackNightWithSnoresShowsItsChartAndSnores() throws Exception {
+		PreferenceUtil.setMonitorEquipment(context, 3);
+		PreferenceUtil.setAlarmEnabled(context, false);
+		PreferenceUtil.setSnoreEnabled(context, true);
+		final CountDownLatch heard = new CountDownLatch(50);
+		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+			@Override
+			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+				heard.countDown(); // loud and quiet buffers in turn: 25 snores, then quiet
+				Arrays.fill(buffer, offset, offset + size, (short) (heard.getCount() % 2 * 20000));
+				try {
+					Thread.sleep(heard.getCount() == 0 ? 50 : 1);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return size;
+			}
+		});
+		ServiceController<SensorService> controller = Robolectric.buildService(SensorService.class).create();
+		SleepRecord record = AppConfig.sleepRecord;
+		assertTrue(heard.await(5, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2 * SensorService.INTERVAL_MINUTES));
+		for (int i = 0; i < 8; i++) {
+			JackDevice.feed(i % 2);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(SensorService.INTERVAL_MINUTES));
+		assertEquals(25, record.getSnoreCount());
+		assertEquals(SensorService.INTERVAL_MINUTES, record.getSnoreTime());
+		// Hold to unlock: the lock screen saves the night for the report, and the service stops.
+		nights.saveRecord(-1, record, record.getEndTime().substring(0, 10), null);
+		new SleepManager(context).updateLastSleep();
+		controller.destroy();
+		ShadowAudioRecord.clearSource();
+
+		show();
+		assertTrue(ringDrawsArcs());
+		assertEquals("25", text(R.id.activity_monitor_result_report_snorecount_count));
 	}
 
 	@Test

@@ -63,16 +63,13 @@ public class PreferenceUtil {
 		sp(context).edit().putInt("WakeMinute", value).apply();
 	}
 
-	public static boolean isAlarmMode(Context context) {
-		return sp(context).getBoolean("AlarmMode", false);
+	/** False on the idle page, where neither mode is on. */
+	public static boolean isAlarmOrTimerMode(Context context) {
+		return sp(context).getBoolean("AlarmMode", false) || sp(context).getBoolean("TimerMode", false);
 	}
 
 	public static void setAlarmMode(Context context, boolean value) {
 		sp(context).edit().putBoolean("AlarmMode", value).apply();
-	}
-
-	public static boolean isTimerMode(Context context) {
-		return sp(context).getBoolean("TimerMode", false);
 	}
 
 	public static void setTimerMode(Context context, boolean value) {

@@ -158,7 +158,7 @@ public class SensorService extends Service implements SensorEventListener, JackD
 		if (!PreferenceUtil.isAlarmEnabled(this) && !forced) {
 			return;
 		}
-		if (!PreferenceUtil.isAlarmMode(this) && !PreferenceUtil.isTimerMode(this)) {
+		if (!PreferenceUtil.isAlarmOrTimerMode(this)) {
 			return;
 		}
 		long now = System.currentTimeMillis();

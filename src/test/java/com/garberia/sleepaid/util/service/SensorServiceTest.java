@@ -10,22 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
-import android.support.v4.app.FragmentActivity;
-import android.widget.TextView;
 
 import com.garberia.jack.JackDevice;
-import com.garberia.sleepaid.R;
-import com.garberia.sleepaid.fragment.MonitorResultReportFragment;
-import com.garberia.sleepaid.util.SleepManager;
 import com.garberia.sleepaid.util.alarm.AlarmHelper;
 import com.garberia.sleepaid.util.alarm.AlarmRange;
 import com.garberia.sleepaid.util.config.AppConfig;
-import com.garberia.sleepaid.util.dao.ifcImpl.MendaleSleepAllIfcImpl;
 import com.garberia.sleepaid.util.dao.ifcImpl.MendaleSleepIfcImpl;
 import com.garberia.sleepaid.util.dao.ifcImpl.SnoreIfcImpl;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
@@ -39,15 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -209,54 +199,6 @@ public class SensorServiceTest {
 		assertFalse(AlarmRange.isWakeTime(alarm - 31 * 60000L, alarm, 30, SensorService.STATE_SHALLOW));
 		assertTrue(AlarmRange.isWakeTime(alarm - 30 * 60000L, alarm, 30, SensorService.STATE_SHALLOW));
 		assertFalse(AlarmRange.isWakeTime(alarm - 60000L, alarm, 30, SensorService.STATE_DEEP));
-	}
-
-	@Test
-	public void jackNightWithSnoresShowsItsChartAndSnores() throws Exception {
-		PreferenceUtil.setMonitorEquipment(app, 3);
-		PreferenceUtil.setAlarmEnabled(app, false);
-		PreferenceUtil.setSnoreEnabled(app, true);
-		final CountDownLatch heard = new CountDownLatch(50);
-		ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-			@Override
-			public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-				heard.countDown(); // loud and quiet buffers in turn: 25 snores, then quiet
-				Arrays.fill(buffer, offset, offset + size, (short) (heard.getCount() % 2 * 20000));
-				try {
-					Thread.sleep(heard.getCount() == 0 ? 50 : 1);
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-				}
-				return size;
-			}
-		});
-		ServiceController<SensorService> controller = Robolectric.buildService(SensorService.class).create();
-		SleepRecord record = AppConfig.sleepRecord;
-		assertTrue(heard.await(5, TimeUnit.SECONDS));
-		interval();
-		interval();
-		for (int i = 0; i < 8; i++) {
-			JackDevice.feed(i % 2);
-		}
-		interval();
-		assertEquals(25, record.getSnoreCount());
-		assertEquals(SensorService.INTERVAL_MINUTES, record.getSnoreTime());
-		// Hold to unlock: the lock screen saves the night for the report, and the service stops.
-		new MendaleSleepAllIfcImpl(app).saveRecord(-1, record, record.getEndTime().substring(0, 10), null);
-		new SleepManager(app).updateLastSleep();
-		controller.destroy();
-		ShadowAudioRecord.clearSource();
-
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		MonitorResultReportFragment report = new MonitorResultReportFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
-		shadowOf(Looper.getMainLooper()).idle();
-		Canvas canvas = new Canvas();
-		report.getView().findViewById(R.id.activity_monitor_result_report_ring).draw(canvas);
-		assertTrue(((ShadowLegacyCanvas) Shadow.extract(canvas)).getArcPaintHistoryCount() > 1);
-		assertEquals("25", ((TextView) report.getView().findViewById(
-				R.id.activity_monitor_result_report_snorecount_count)).getText().toString());
 	}
 
 	@Test
