@@ -74,6 +74,14 @@ public class LoginActivityTest {
 	}
 
 	@Test
+	public void refusalsReadTheirOwnTextInEachLocale() {
+		assertEquals("Email has been registered.", ErrorMessages.getErrorMessage(context, 8));
+		RuntimeEnvironment.setQualifiers("zh-rTW");
+		assertEquals("挂號池回復錯誤：排班狀態為已過期，不允許預約！", ErrorMessages.getErrorMessage(context, 102));
+		assertEquals("無效的身份證號碼", ErrorMessages.getErrorMessage(context, 10033));
+	}
+
+	@Test
 	public void emptyFieldsAreRefusedBeforeAnyCall() {
 		LoginActivity activity = open(null);
 		EditText password = (EditText) activity.findViewById(R.id.login_psw);

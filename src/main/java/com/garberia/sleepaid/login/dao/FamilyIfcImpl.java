@@ -25,11 +25,14 @@ public class FamilyIfcImpl implements FamilyIfc {
 		Cursor cursor = null;
 		List<FamilyMember> list = new ArrayList<FamilyMember>();
 		cursor = dbHelper.queryAll(tableName);
-		while (cursor.moveToNext()) {
-			list.add(fromCursor(cursor));
-		}
-		if (cursor != null) {
-			cursor.close();
+		try {
+			while (cursor.moveToNext()) {
+				list.add(fromCursor(cursor));
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return list;
 	}
@@ -39,11 +42,14 @@ public class FamilyIfcImpl implements FamilyIfc {
 		Cursor cursor = null;
 		FamilyMember member = null;
 		cursor = dbHelper.queryByColumn(tableName, "FamilyID", id);
-		if (cursor.moveToNext()) {
-			member = fromCursor(cursor);
+		try {
+			if (cursor.moveToNext()) {
+				member = fromCursor(cursor);
+			}
+		} finally {
+			if (null != cursor)
+				cursor.close();
 		}
-		if (null != cursor)
-			cursor.close();
 		return member;
 	}
 

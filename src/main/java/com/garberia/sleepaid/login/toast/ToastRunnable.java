@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.login.toast;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -17,6 +18,13 @@ class ToastRunnable implements Runnable {
 	public void run() {
 		Looper.prepare();
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+		// The thread's looper ends once the short toast (2 s) has been shown and hidden.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				Looper.myLooper().quit();
+			}
+		}, 3500);
 		Looper.loop();
 	}
 }

@@ -241,10 +241,11 @@ public class ErrorMessages {
 			case ERROR_CODE_2000:
 				errorMessage = context.getString(R.string.json_error_no_return_value_error);
 				break;
-			// Only 3000 is mapped here. 3001 has no case in this method, and none of the tables
-			// list it, so here it comes back as an unknown-code text.
 			case ERROR_CODE_3000:
 				errorMessage = context.getString(R.string.json_checknet_nonet_to_reload);
+				break;
+			case ERROR_CODE_3001:
+				errorMessage = context.getString(R.string.json_checknet_nonet);
 				break;
 			case ERROR_CODE_4004:
 				errorMessage = context.getString(R.string.json_error_regist_delete_successd);
@@ -293,7 +294,8 @@ public class ErrorMessages {
 	public static String getErrorMessageWithDefault(Context context,
 			int errorCode, String errorMessageDefault) {
 		// The caller's default is the starting value. For a CN locale it is returned unchanged for
-		// every code outside this switch. Outside CN it is replaced by the table text.
+		// every code outside this switch. Outside CN it is replaced by the table text of a code the
+		// table lists.
 		String errorMessage = errorMessageDefault;
 		switch (errorCode) {
 			
@@ -303,7 +305,6 @@ public class ErrorMessages {
 			case ERROR_CODE_3000:
 				errorMessage = context.getString(R.string.json_checknet_nonet_to_reload);
 				break;
-			// 3001 is mapped only in this method, not in getErrorMessage.
 			case ERROR_CODE_3001:
 				errorMessage = context.getString(R.string.json_checknet_nonet);
 				break;
@@ -328,9 +329,8 @@ public class ErrorMessages {
 				if(country.equals("CN")){
 					// simplified Chinese keeps the given default message
 				}else if(country.equals("HK")||country.equals("TW")){
-					// Outside CN the caller's default does not survive. These lookups return their
-					// own text, and an unknown code becomes "未知的異常 <code>" or "unknown exception
-					// <code>".
+					// Outside CN these lookups return their own text, and an unknown code keeps
+					// the caller's default.
 					errorMessage = getTraditionalChineseMessage(context, errorCode,errorMessageDefault);
 				}else{
 					errorMessage = getEnglishMessage(context,errorCode,errorMessageDefault);
@@ -801,7 +801,7 @@ public class ErrorMessages {
 			case 99:errorMessage="挂號池回復錯誤：您的卡狀態為過期，不能進行預約！";break;
 			case 100:errorMessage="挂號池回復錯誤：醫院返回結果：卡持有人姓名與您錄入的不一致，不能使用！";break;
 			case 101:errorMessage="挂号池回复错误：诊疗卡号码不符,请核对";break;
-			case 102:errorMessage="挂號池回復錯誤：診療卡號碼不符,請核對！";break;
+			case 102:errorMessage="挂號池回復錯誤：排班狀態為已過期，不允許預約！";break;
 			case 103:errorMessage="綁定設備失敗，不存在這種設備";break;
 			case 104:errorMessage="綁定設備失敗，我已綁定了此設備";break;
 			case 105:errorMessage="綁定設備失敗，設備已被其他用戶綁定，請先解除綁定";break;
@@ -988,7 +988,7 @@ public class ErrorMessages {
 			case ERROR_CODE_10030: errorMessage="真實姓名不能為空";break;
 			case ERROR_CODE_10031: errorMessage="用戶尚未綁定手機號";break;
 			case 10032: errorMessage="提交销售订单时，收货地址中电话号码、手机号码必须填一项";break;
-			case ERROR_CODE_10033: errorMessage="提交銷售訂單時，收貨地址中電話號碼、手機號碼必須填一項";break;
+			case ERROR_CODE_10033: errorMessage="無效的身份證號碼";break;
 			case ERROR_CODE_10034: errorMessage="無效的社保卡號碼";break;
 			case ERROR_CODE_10035: errorMessage="無效的市民卡號碼";break;
 			case 10036: errorMessage="無效的重置密碼key";break;
@@ -1014,9 +1014,10 @@ public class ErrorMessages {
 			case 20002: errorMessage="挂號池回復錯誤：您當天在同一醫療機構的預約不能超過3個！";break;
 
 			
-			// The fallback text keeps the numeric code so the unmapped value stays visible.
+			// The fallback text keeps the numeric code so the unmapped value stays visible, unless
+			// the caller gives a default.
 			default:
-				errorMessage="未知的異常 "+errorCode;break;
+				errorMessage="".equals(errorMessageDefault)?"未知的異常 "+errorCode:errorMessageDefault;break;
 		}
 		return errorMessage;
 	}
@@ -1042,9 +1043,7 @@ public class ErrorMessages {
 			case ERROR_CODE_5:errorMessage="username or password is incorrect";break;
 			case ERROR_CODE_6:errorMessage="have no permission";break;
 			case 7:errorMessage="hit dirty words";break;
-			// Code 8 has no statement of its own and falls through to the next label, so 8 returns
-			// the same text as 9.
-			case 8:
+			case 8:errorMessage="Email has been registered.";break;
 			case ERROR_CODE_9:errorMessage="Json Analyzing Error.";break;
 			case 10:errorMessage="Email address does not exist.";break;
 			case ERROR_CODE_11:errorMessage="Data does not exist.";break;
@@ -1163,9 +1162,9 @@ public class ErrorMessages {
 			case 10043: errorMessage="DEVICE_RESOLUTION parameter is incorrect when getting AD information.";break;
 			case 10045: errorMessage="API has been closed.";break;
 			case 10053: errorMessage="Card number is incorrect.";break;
-			// This repeats the initial value, so an unmapped code gives "unknown exception " plus
+			// Without a default from the caller, an unmapped code gives "unknown exception " plus
 			// the number. For example, 5555 gives "unknown exception 5555".
-			default:errorMessage="unknown exception " +errorCode;break;
+			default:errorMessage="".equals(errorMessageDefault)?"unknown exception " +errorCode:errorMessageDefault;break;
 				
 		}
 		return errorMessage;

@@ -44,7 +44,7 @@ class MemberInfoTask
     params.put("client_key", this.request.config.getClientKey());
 
     String httpResult = HttpRequestUtil.callWebService("GetMemberInfo", this.request.toRequestParams(params));
-    // When the call returns null, nothing is posted, so the handler gets no reply at all.
+    // When the call returns null, or its answer can't be read, 2000 is posted.
     if ((httpResult != null)) {
       try {
         JSONObject resultJson = new JSONObject(httpResult);
@@ -53,7 +53,7 @@ class MemberInfoTask
         if (status == 0) {
           JSONObject profileJson = resultJson.getJSONObject("info");
           // getInt and getString throw when a key is missing. Any preferences written before that
-          // point stay written, and no message is posted.
+          // point stay written, and 2000 is posted.
           PreferenceUtil.setExp(this.context, profileJson.getInt("exp"));
           PreferenceUtil.setUpExp(this.context, profileJson.getInt("up_exp"));
           PreferenceUtil.setNextExp(this.context, profileJson.getInt("next_exp"));
@@ -105,7 +105,10 @@ class MemberInfoTask
         System.gc();
       } catch (Exception e) {
         e.printStackTrace();
+        this.request.sendMessage(this.handler, 2000, null);
       }
+    } else {
+      this.request.sendMessage(this.handler, 2000, null);
     }
   }
 }

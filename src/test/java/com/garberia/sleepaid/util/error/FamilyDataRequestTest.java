@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,28 @@ public class FamilyDataRequestTest {
 		TaskWait.settle(1);
 		assertEquals(174, (int) answers.get(answers.size() - 1));
 		assertEquals(1, family.findAll().size());
+	}
+
+	@Test
+	public void aProfileThatIsUnreadableOrMissingIsReportedAs2000() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		ReplacementServer server = ReplacementServer.start(context);
+		server.reset();
+		server.find("accounts", "member_id", 1001).getJSONObject("info").remove("gold");
+		PreferenceUtil.setMemberId(context, "1001");
+		PreferenceUtil.setClientKey(context, "ck-1001");
+		new FamilyDataRequest().requestUpdate(context, handler, new FamilyMember());
+		TaskWait.settle(1);
+		assertEquals(Arrays.asList(2000, 4016), answers);
+
+		answers.clear();
+		ReplacementServer.stop();
+		try {
+			new FamilyDataRequest().requestUpdate(context, handler, new FamilyMember());
+			TaskWait.settle(1);
+			assertEquals(Arrays.asList(2000), answers);
+		} finally {
+			ReplacementServer.start(context);
+		}
 	}
 }

@@ -41,7 +41,7 @@ public class MusicService extends Service {
 		telephonyManager.listen(callStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
 		assets = this.getAssets();
-		ControlReceiver controlReceiver = new ControlReceiver();
+		controlReceiver = new ControlReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(MusicUtils.ACTION_MUSICSERVICE);
 		registerReceiver(controlReceiver, filter);
@@ -49,13 +49,14 @@ public class MusicService extends Service {
 	}
 
 	private TelephonyManager telephonyManager = null;
+	private ControlReceiver controlReceiver;
 	private CallStateListener callStateListener = new CallStateListener();
 	private String musicName = "";
 
 	class CallStateListener extends PhoneStateListener {
 		/**
-		 * Set by ringing or off-hook and cleared on idle, so only the first idle after a call
-		 * resumes playback.
+		 * Set by ringing or off-hook while playing and cleared on idle, so only the first idle
+		 * after a call resumes playback, and music the user paused stays paused.
 		 */
 		boolean pausedByCall;
 
@@ -80,7 +81,9 @@ public class MusicService extends Service {
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
 				// 来电暂停
-				pausedByCall = true;
+				if (playState == MusicUtils.STATE_PLAY) {
+					pausedByCall = true;
+				}
 				try {
 					if (mediaPlayer != null) {
 						mediaPlayer.pause();
@@ -91,7 +94,9 @@ public class MusicService extends Service {
 				}
 				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:// 去电暂停
-				pausedByCall = true;
+				if (playState == MusicUtils.STATE_PLAY) {
+					pausedByCall = true;
+				}
 				try {
 					if (mediaPlayer != null) {
 						mediaPlayer.pause();
@@ -172,7 +177,7 @@ public class MusicService extends Service {
 
 	/**
 	 * Any previous player is dropped first, then the asset named by musicName is opened and
-	 * looped.
+	 * looped. An asset that can't be opened leaves no player.
 	 */
 	protected void playMusic() {
 
@@ -200,6 +205,9 @@ public class MusicService extends Service {
 			mediaPlayer.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		}
 		mediaPlayer.setLooping(true);
 		mediaPlayer.start();
@@ -209,6 +217,7 @@ public class MusicService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		stopSelf();
+		unregisterReceiver(controlReceiver);
 		if (telephonyManager != null) {// 取消电话监听服务
 			telephonyManager.listen(
 					callStateListener,

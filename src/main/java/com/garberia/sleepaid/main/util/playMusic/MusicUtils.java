@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.main.util.playMusic;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * The STATE_ values serve both as the "control" extra and as MusicService.playState.
@@ -25,9 +26,10 @@ public class MusicUtils {
 	 * @return
 	 */
 	public static String formatTime(int milliseconds) {
-		// The value is formatted as a time of day in the local zone, so minutes wrap each hour:
+		// The value is formatted as a time of day in UTC, so minutes wrap each hour:
 		// 3,725,000 ms (1h 2m 5s) gives "02:05".
 		SimpleDateFormat formate = new SimpleDateFormat("mm:ss");
+		formate.setTimeZone(TimeZone.getTimeZone("UTC"));
 		formate.format(milliseconds);
 		return formate.format(milliseconds);
 	}

@@ -87,6 +87,16 @@ public class MusicServiceTest {
 		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
 		assertTrue(player.isPlaying());
 
+		// Music the user paused stays paused after a call.
+		MusicUtil.pause(context);
+		idle();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		idle();
+		assertFalse(player.isPlaying());
+		MusicUtil.play(context);
+		idle();
+
 		// Once the service is gone, its call listener no longer touches the player.
 		service.destroy();
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
