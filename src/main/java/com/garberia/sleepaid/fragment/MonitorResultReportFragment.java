@@ -263,6 +263,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 } else {
                     messageHandler.sendEmptyMessage(2031);
                 }
+            } else {
+                isNoDataState = false;
             }
         } else {
             isNoDataState = false;

@@ -281,6 +281,21 @@ public class MonitorResultReportFragmentTest {
 	}
 
 	@Test
+	public void aNightWithSnoresButNoSegmentsShowsItsResult() throws Exception {
+		String id = night("2026-03-02 23:00:00", "2026-03-03 07:00:00", 2, 60);
+		nights.updateSleepResult(id, 480, 420, 120, 81, null);
+		SnoreEntity snore = new SnoreEntity();
+		snore.setSleepId(id);
+		snore.setDecibels("32.0");
+		snore.setRecordDate("2026-03-03 01:00:00");
+		new SnoreIfcImpl(context).saveSnore(snore);
+		AppConfig.reportSleepId = id;
+		show();
+		assertFalse(visible(R.id.activity_monitor_result_report_loading_image));
+		assertTrue(visible(R.id.activity_monitor_result_report_ring_layout));
+	}
+
+	@Test
 	public void jackNightWithSnoresShowsItsChartAndSnores() throws Exception {
 		PreferenceUtil.setMonitorEquipment(context, 3);
 		PreferenceUtil.setAlarmEnabled(context, false);
