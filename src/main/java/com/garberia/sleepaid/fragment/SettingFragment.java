@@ -187,7 +187,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					System.out.println("family   fileName.." + fileName);
 				}
 
-				String getPortName = family.getAvatar();
+				String getPortName = String.valueOf(family.getAvatar());
 				// The cache key is the text after the last "/", e.g. "img/u/a.png" gives "a.png";
 				// a value without "/" is used whole.
 				String[] portNameSplit = getPortName.split("/");

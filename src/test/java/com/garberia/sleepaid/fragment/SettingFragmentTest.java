@@ -24,6 +24,7 @@ import com.garberia.sleepaid.login.dao.FamilyIfcImpl;
 import com.garberia.sleepaid.main.util.MusicUtil;
 import com.garberia.sleepaid.more.AboutViewActivity;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
+import com.garberia.sleepaid.util.model.FamilyMember;
 import com.garberia.sleepaid.util.share.ShareUtil;
 import com.garberia.sleepaid.util.task.TaskExecutor;
 import com.garberia.sleepaid.vip.ComWebActivity;
@@ -130,6 +131,18 @@ public class SettingFragmentTest {
 
 		host.pause().stop().destroy();
 		assertNull(MusicUtil.cachedBitmap);
+	}
+
+	@Test
+	public void aMemberWithoutAnAvatarShowsTheirNameAndTheDefaultPhoto() throws Exception {
+		FamilyMember member = new FamilyMember();
+		member.setFamilyId(7);
+		member.setName("Mei");
+		new FamilyIfcImpl(context).insert(member);
+		PreferenceUtil.setLogin(context, true);
+		open();
+		assertEquals("Mei", name());
+		assertEquals(R.drawable.default_photo, shadowOf(avatar().getDrawable()).getCreatedFromResId());
 	}
 
 	@Test
