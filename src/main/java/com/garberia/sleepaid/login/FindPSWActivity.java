@@ -113,6 +113,7 @@ public class FindPSWActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		getContentResolver().unregisterContentObserver(smsObserver);
+		resendTimer.cancel();
 		super.onDestroy();
 	}
 

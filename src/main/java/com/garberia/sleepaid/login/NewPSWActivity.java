@@ -152,11 +152,12 @@ public class NewPSWActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens the exit dialog instead of closing the page. Every key returns true, so no
-		// key reaches the default handling.
+		// Back opens the exit dialog instead of closing the page; other keys get the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
