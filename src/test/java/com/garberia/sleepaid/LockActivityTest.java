@@ -13,8 +13,10 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,6 +136,22 @@ public class LockActivityTest {
 					.setSensor(proximity).setValues(new float[] { distance }).build());
 			assertEquals(distance == 0f, ShadowPowerManager.getLatestWakeLock().isHeld());
 		}
+	}
+
+	private static int settingsObservers(LockActivity_new lock) {
+		return shadowOf(lock.getContentResolver()).getContentObservers(Settings.System.CONTENT_URI).size();
+	}
+
+	@Test
+	public void theClockObservesTheSettingsOnlyWhileItIsShown() {
+		LockActivity_new lock = start(new Intent());
+		View clock = lock.findViewById(R.id.my_clock);
+		ViewGroup parent = (ViewGroup) clock.getParent();
+		int shown = settingsObservers(lock);
+		parent.removeView(clock);
+		assertEquals(0, settingsObservers(lock));
+		parent.addView(clock);
+		assertEquals(shown, settingsObservers(lock));
 	}
 
 	@Test

@@ -54,6 +54,10 @@ public class ClockTime extends DigitalClock {
     @Override
     protected void onAttachedToWindow() {
         try {
+            // The observer unregistered at the detach is registered again.
+            if (detached) {
+                getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, observer);
+            }
             // Cleared first, so a view that is re-attached after a detach is no longer marked
             // detached.
             detached = false;
@@ -73,6 +77,7 @@ public class ClockTime extends DigitalClock {
         super.onDetachedFromWindow();
         // Runs on every detach, so the listener can fire more than once for one view.
         detached = true;
+        getContext().getContentResolver().unregisterContentObserver(observer);
         if (destroyListener != null) {
             destroyListener.onDestroy();
         }
