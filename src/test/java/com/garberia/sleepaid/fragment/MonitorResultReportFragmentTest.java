@@ -526,4 +526,13 @@ public class MonitorResultReportFragmentTest {
 		assertEquals("87", text(R.id.activity_monitor_result_report_ring_sleepquility));
 		assertTrue(visible(R.id.activity_monitor_result_report_ring_layout));
 	}
+
+	@Test
+	public void aSnoreChartWithoutSnoreCountsShowsTheTouchedBar() {
+		BarToastView bars = new BarToastView(context, new int[] { 0, 0, 1 }, new String[] { "2026-03-02 23:30:00",
+				"2026-03-03 00:00:00", "2026-03-03 00:30:00" }, 30, 0, "2026-03-02 23:00:00", "2026-03-03 00:30:00", true, null);
+		long now = SystemClock.uptimeMillis();
+		bars.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 60, 50, 0));
+		assertEquals("23:00-00:00", ((TextView) bars.findViewById(R.id.sleep_depth_time)).getText().toString());
+	}
 }

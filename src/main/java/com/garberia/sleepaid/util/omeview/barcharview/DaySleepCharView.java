@@ -359,9 +359,9 @@ public class DaySleepCharView extends LinearLayout {
 	}
 
 	private void showSegmentInfo(int index) {
-		// In snore mode levels 0, 1, 2 show snore labels with the run's snore count in
-		// parentheses, which replaces the text set in each case.
-		if (snoreEnabled) {
+		// In snore mode with snore counts, levels 0, 1, 2 show snore labels with the run's snore
+		// count in parentheses, which replaces the text set in each case.
+		if (snoreEnabled && snoreCounts != null) {
 			StringBuilder depthStringBuilder = new StringBuilder();
 			switch (stateList.get(index)) {
 			case 0:
