@@ -107,17 +107,17 @@ public class BarToastView extends FrameLayout {
 
 	public double computeTimeRatio(String timeRatio, String startTime,
 			String endTime) {
-		double ratio = 0;
+		double ratio = Double.NaN;
 		Date startDate, endDate, nowDate;
 		SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm");
+				"yyyy-MM-dd HH:mm");
 		try {
 			nowDate = dateTimeFormat.parse(timeRatio);
 			startDate = dateTimeFormat.parse(startTime);
 			endDate = dateTimeFormat.parse(endTime);
 			long sinceH = nowDate.getTime() - startDate.getTime();
 			long nowToEndH = nowDate.getTime() - endDate.getTime();
-			ratio = nowToEndH / sinceH;
+			ratio = (double) nowToEndH / sinceH;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
