@@ -15,6 +15,7 @@ import com.garberia.sleepaid.util.model.FamilyMember;
 import com.garberia.sleepaid.util.config.Config;
 import com.garberia.sleepaid.util.task.TaskWait;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +35,21 @@ public class FamilyDataRequestTest {
 			answers.add(msg.what);
 		}
 	};
+	private final Context context = RuntimeEnvironment.getApplication();
+	private ReplacementServer server;
+
+	@Before
+	public void signIn() throws Exception {
+		server = ReplacementServer.start(context);
+		server.reset();
+		PreferenceUtil.setMemberId(context, "1001");
+		PreferenceUtil.setClientKey(context, "ck-1001");
+	}
 
 	@Test
 	public void familyAndProfileComeFromTheServerIntoTheStore() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		ReplacementServer server = ReplacementServer.start(context);
-		server.reset();
 		// Activations are the account's purchases: none unless the test grants one.
 		server.find("accounts", "member_id", 1001).getJSONObject("activate").put("is_activate_snoring", true);
-		PreferenceUtil.setMemberId(context, "1001");
-		PreferenceUtil.setClientKey(context, "ck-1001");
 		FamilyIfcImpl family = new FamilyIfcImpl(context);
 
 		new FamilyDataRequest().requestFamilyList(context, handler);
@@ -73,12 +79,7 @@ public class FamilyDataRequestTest {
 
 	@Test
 	public void aProfileThatIsUnreadableOrMissingIsReportedAs2000() throws Exception {
-		Context context = RuntimeEnvironment.getApplication();
-		ReplacementServer server = ReplacementServer.start(context);
-		server.reset();
 		server.find("accounts", "member_id", 1001).getJSONObject("info").remove("gold");
-		PreferenceUtil.setMemberId(context, "1001");
-		PreferenceUtil.setClientKey(context, "ck-1001");
 		new FamilyDataRequest().requestUpdate(context, handler, new FamilyMember());
 		TaskWait.settle(1);
 		assertEquals(Arrays.asList(2000, 4016), answers);
