@@ -59,16 +59,16 @@ public class BaseFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Log.d("test", "BaseFragment::onPause");
-        com.umeng.analytics.f.b(getClass().getSimpleName());
-        com.umeng.analytics.f.a(context);
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPause(context);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         Log.d("test", "BaseFragment::onResume");
-        com.umeng.analytics.f.a(getClass().getSimpleName());
-        com.umeng.analytics.f.b(context);
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onResume(context);
         // The resume time, not the time the sync finishes, is what FragmentHandler later saves as
         // the last sync time.
         resumeTime = System.currentTimeMillis();

@@ -38,7 +38,7 @@ import com.garberia.sleepaid.util.data.PreferenceUtil;
 import com.garberia.sleepaid.util.dialog.DialogUtil;
 import com.garberia.sleepaid.util.dialog.MyDialog;
 import com.garberia.sleepaid.util.StatusBarUtil;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -505,7 +505,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 跳转至锁屏页面
 	 */
 	private void startLockActivity() {
-		f.b(context2, "MNT_START");
+		MobclickAgent.onEvent(context2, "MNT_START");
 		// 上报友盟统计
 		reportEquipment();
 		reportAlarmType();
@@ -736,7 +736,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_EQUIT",
 				String.valueOf(PreferenceUtil.getMonitorEquipment(context2)));
-		f.a(context2, "MNT_EQUIT", map);
+		MobclickAgent.onEvent(context2, "MNT_EQUIT", map);
 		Log.v(TAG, "umengStatisticSend_equit::" + map.toString());
 	}
 
@@ -754,7 +754,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_ALARM_TYPE", String.valueOf(alarmType));
-		f.a(context2, "MNT_ALARM_TYPE", map);
+		MobclickAgent.onEvent(context2, "MNT_ALARM_TYPE", map);
 		Log.v(TAG, "umengStatisticSend_alarmType::" + map.toString());
 	}
 
@@ -763,7 +763,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		// 1:开,0:关
 		map.put("MNT_REMARK",
 				String.valueOf(PreferenceUtil.isRemarkOn(context2) ? 1 : 0));
-		f.a(context2, "MNT_REMARK", map);
+		MobclickAgent.onEvent(context2, "MNT_REMARK", map);
 		Log.v(TAG, "umengStatisticSend_remark::" + map.toString());
 	}
 	
@@ -771,7 +771,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_BATTERY",
 				String.valueOf(batteryFlag ? 0 : 1));
-		f.a(context2, "MNT_BATTERY", map);
+		MobclickAgent.onEvent(context2, "MNT_BATTERY", map);
 		Log.v(TAG, "umengStatisticSend_battery::" + map.toString());
 	}
 

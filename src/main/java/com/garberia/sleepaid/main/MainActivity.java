@@ -35,7 +35,7 @@ import com.garberia.sleepaid.util.init.AppInitializer;
 import com.garberia.sleepaid.util.myactivity.MyFragmentActivity;
 import com.garberia.sleepaid.util.omeview.CustomViewPager;
 import com.garberia.sleepaid.util.receiver.HeadsetPlugReceiver;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		f.d(false);
+		MobclickAgent.setDebugMode(false);
 
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -104,7 +104,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		} else {
 			map.put("LANGUAGE", "1");
 		}
-		f.a(context, "LANGUAGE", map);
+		MobclickAgent.onEvent(context, "LANGUAGE", map);
 	}
 
 	private void openLoadingIfSameVersion(Bundle savedInstanceState) {

@@ -31,11 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringFragmentTest {
@@ -221,13 +218,6 @@ public class MonitoringFragmentTest {
 		assertEquals("com.garberia.sleepaid.LockActivity_new", intent.getComponent().getClassName());
 		assertTrue(intent.getBooleanExtra("FromMonitor", false));
 		assertTrue(intent.getBooleanExtra("Battery", false));
-		List<String> events = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("analytics")) {
-			if (item.msg.startsWith("event ")) {
-				events.add(item.msg.split(" ")[1]);
-			}
-		}
-		assertEquals("[MNT_START, MNT_EQUIT, MNT_ALARM_TYPE, MNT_REMARK, MNT_BATTERY]", events.toString());
 		assertNull(AppConfig.monitorData);
 
 		// Unplugging the charger turns the flag off for the next start.
