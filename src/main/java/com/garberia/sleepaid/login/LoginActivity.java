@@ -239,10 +239,10 @@ public class LoginActivity extends BaseActivity {
     /**
      * If showing the dialog or queuing the task throws, what 2000 is posted with a null obj.
      */
-    private void doLogin(String usernameText, String usernamePsw, String thirdPartyToken) {
+    private void doLogin(String username, String password, String thirdPartyToken) {
         try {
             LoadingDialog.show(context, R.string.login_logining);
-            TaskExecutor.execute(new LoginTask(LoginActivity.this, usernameText, usernamePsw, thirdPartyToken));
+            TaskExecutor.execute(new LoginTask(LoginActivity.this, username, password, thirdPartyToken));
         } catch (Exception e) {
             postHandlerMessage(2000, null);
             e.printStackTrace();
