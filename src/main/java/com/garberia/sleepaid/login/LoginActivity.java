@@ -250,8 +250,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * ret 0 saves openid, expires_in and access_token to preferences and then syncs. ret 100030
-     * starts the QQ login again. Any other ret, or a missing key, shows the failure toast.
+     * ret 0 saves openid, expires_in and access_token to preferences and then signs in at the
+     * server. ret 100030 starts the QQ login again. Any other ret, or a missing key, shows the failure toast.
      */
     void parseQqLoginResponse(JSONObject response) {
         try {
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity {
                 PreferenceUtil.setQQAccessToken(context, accessToken);
                 Log.v("QQLogin::analyze", "openid::" + openId);
                 Log.v("QQLogin::analyze", "expires_in::" + expiresIn);
-                syncUserData();
+                doQqLogin();
 
             } else if (ret == 100030) {
                 qqLogin.reLogin();
@@ -278,10 +278,10 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void syncUserData() {
+    private void doQqLogin() {
         try {
             LoadingDialog.show(context, R.string.login_logining);
-            TaskExecutor.execute(new SyncUserDataTask(LoginActivity.this));
+            TaskExecutor.execute(new QQLoginTask(LoginActivity.this));
         } catch (Exception e) {
             postHandlerMessage(2000, null);
             e.printStackTrace();
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Unlike doLogin and syncUserData, no progress dialog is shown before this task.
+     * Unlike doLogin and doQqLogin, no progress dialog is shown before this task.
      */
     void handleSyncResult(SyncResult sr) {
         try {

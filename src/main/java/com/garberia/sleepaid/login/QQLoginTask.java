@@ -7,11 +7,11 @@ import java.util.HashMap;
 /**
  * Signs in at the server with the QQ account QQ gave (web method QQLogin).
  */
-class SyncUserDataTask implements Runnable {
+class QQLoginTask implements Runnable {
 
 	final LoginActivity activity;
 
-	SyncUserDataTask(LoginActivity activity) {
+	QQLoginTask(LoginActivity activity) {
 		this.activity = activity;
 	}
 
