@@ -141,10 +141,10 @@ public class FindPSWActivity extends BaseActivity {
 		}
 	}
 
-	void sendIdentifyCode(String phone, int requestId) {
+	void sendIdentifyCode(String phone, int type) {
 		try {
 			LoadingDialog.show(this, R.string.processing);
-			TaskExecutor.execute(new SendIdentifyCodeTask(FindPSWActivity.this, phone, requestId));
+			TaskExecutor.execute(new SendIdentifyCodeTask(FindPSWActivity.this, phone, type));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,12 +17,12 @@ class FindPSWSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String phone = activity.phoneEdit.getText().toString();
-		String s = activity.identifyEdit.getText().toString();
+		String code = activity.identifyEdit.getText().toString();
 		if (phone.length() == 0 || phone.equals("")) {
 			ToastUtil.show(activity.context, R.string.findpsw_error_empty_phone);
 		} else if (phone.length() != 11) {
 			ToastUtil.show(activity.context, R.string.findpsw_error_length_phone);
-		} else if (s.length() == 0 || s.equals("")) {
+		} else if (code.length() == 0 || code.equals("")) {
 			ToastUtil.show(activity.context, R.string.findpsw_error_empty_identify);
 		} else {
 			if (NetworkUtil.isNetworkAvailable(activity.context)) {
