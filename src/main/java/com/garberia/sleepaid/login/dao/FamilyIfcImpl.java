@@ -66,18 +66,17 @@ public class FamilyIfcImpl implements FamilyIfc {
 
 	@Override
 	public void update(FamilyMember member) {
-		String where = DataHelper.isFormatted(member.getUpdatedDate()) ? member.getUpdatedDate()
+		String updatedDate = DataHelper.isFormatted(member.getUpdatedDate()) ? member.getUpdatedDate()
 				: DataHelper.format(member.getUpdatedDate());
 		dbHelper.update(tableName, new String[] { "Name", "RealName", "Birthday", "Avatar", "Phone", "Gender", "Height",
 				"Hipline", "Waistline", "Flag", "Weight" }, new String[] { member.getName(), member.getRealName(),
 				member.getBirthday(), member.getAvatar(), member.getPhone() }, new int[] { member.getGender(),
 				member.getHeight(), member.getHipline(), member.getWaistline(), member.getFlag() },
-				new float[] { member.getWeight() }, where, member.getFamilyId());
+				new float[] { member.getWeight() }, updatedDate, member.getFamilyId());
 	}
 
 	private FamilyMember fromCursor(Cursor cursor) {
-		FamilyMember familymember = null;
-		familymember = new FamilyMember();
+		FamilyMember familymember = new FamilyMember();
 		familymember.setFamilyId(cursor.getInt(cursor.getColumnIndexOrThrow("FamilyID")));
 		familymember.setBirthday(cursor.getString(cursor.getColumnIndexOrThrow("Birthday")));
 		familymember.setCreatedDate(cursor.getString(cursor.getColumnIndexOrThrow("CreatedDate")));
