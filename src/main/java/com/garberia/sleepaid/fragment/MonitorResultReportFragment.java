@@ -817,10 +817,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             // useSnoreData.
             if (useSnoreData) {
                 sleepRingView.setData(sleepAnalyzer.getStateList(), sleepAnalyzer
-                                .getStateCount(), sleepAnalyzer.getInterval(), sleepAnalyzer.getOffset(),
+                                .getStateTimes(), sleepAnalyzer.getInterval(), sleepAnalyzer.getOffset(),
                         sleepData.getStartTime(), sleepData.getEndTime());
             } else {
-                sleepRingView.setData(sensorAnalyzer.getStateList(), sensorAnalyzer.getStateCount(),
+                sleepRingView.setData(sensorAnalyzer.getStateList(), sensorAnalyzer.getStateTimes(),
                         sensorAnalyzer.getInterval(), sensorAnalyzer.getOffset(), sleepData.getStartTime(),
                         sleepData.getEndTime());
             }
@@ -1240,11 +1240,11 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             Log.e(LOG_TAG, "change2Histogram    " + useSnoreData);
             if (useSnoreData) {
                 barChart = new BarToastView(context, sleepAnalyzer.getStateList(),
-                        sleepAnalyzer.getStateCount(), sleepAnalyzer.getInterval(), sleepAnalyzer
+                        sleepAnalyzer.getStateTimes(), sleepAnalyzer.getInterval(), sleepAnalyzer
                         .getOffset(), sleepData.getStartTime(), sleepData.getEndTime(), false, null);
             } else {
                 barChart = new BarToastView(context, sensorAnalyzer.getStateList(),
-                        sensorAnalyzer.getStateCount(), sensorAnalyzer.getInterval(), sensorAnalyzer
+                        sensorAnalyzer.getStateTimes(), sensorAnalyzer.getInterval(), sensorAnalyzer
                         .getOffset(), sleepData.getStartTime(), sleepData.getEndTime(), false, null);
             }
             barChartLayout.removeAllViews();

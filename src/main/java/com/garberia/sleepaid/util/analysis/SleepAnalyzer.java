@@ -91,7 +91,7 @@ public class SleepAnalyzer {
 	}
 
 	/** The time stamp of each entry of the state list. */
-	public String[] getStateCount() {
+	public String[] getStateTimes() {
 		return stateTimes;
 	}
 

@@ -43,7 +43,7 @@ public class SensorAnalyzer {
 	}
 
 	/** The time stamp of each entry of the state list. */
-	public String[] getStateCount() {
+	public String[] getStateTimes() {
 		return stateTimes;
 	}
 
