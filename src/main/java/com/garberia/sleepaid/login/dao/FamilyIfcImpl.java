@@ -4,19 +4,19 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.garberia.sleepaid.util.data.DataHelper;
-import com.garberia.sleepaid.util.dbhelp.DbHelper;
+import com.garberia.sleepaid.util.dbhelp.FamilyDbHelper;
 import com.garberia.sleepaid.util.model.FamilyMember;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class FamilyIfcImpl implements FamilyIfc {
-	DbHelper dbHelper = null;
-	String tableName = DbHelper.TABLE_FAMILY;
+	FamilyDbHelper dbHelper = null;
+	String tableName = FamilyDbHelper.TABLE_FAMILY;
 	Context context;
 
 	public FamilyIfcImpl(Context context) {
-		this.dbHelper = DbHelper.getInstance(context, "MX_Family.db");
+		this.dbHelper = FamilyDbHelper.getInstance(context, "MX_Family.db");
 		this.context = context;
 	}
 

@@ -14,24 +14,24 @@ import java.util.List;
  * The family store (MX_Family.db): one table of the account's family members, as the server's
  * family list gives them. FamilyIfcImpl reads and writes it.
  */
-public class DbHelper extends SQLiteOpenHelper {
+public class FamilyDbHelper extends SQLiteOpenHelper {
 
 	public static final String TABLE_FAMILY = "Family";
 
-	private static DbHelper instance;
+	private static FamilyDbHelper instance;
 	private final Context appContext;
 	private final String name;
 
 	/** One helper for the application and database name. */
-	public static synchronized DbHelper getInstance(Context context, String name) {
+	public static synchronized FamilyDbHelper getInstance(Context context, String name) {
 		Context app = context.getApplicationContext();
 		if (instance == null || instance.appContext != app || !instance.name.equals(name)) {
-			instance = new DbHelper(app, name);
+			instance = new FamilyDbHelper(app, name);
 		}
 		return instance;
 	}
 
-	private DbHelper(Context context, String name) {
+	private FamilyDbHelper(Context context, String name) {
 		super(context, name, null, 1);
 		this.appContext = context;
 		this.name = name;
