@@ -22,7 +22,7 @@ import com.garberia.sleepaid.R;
 import com.garberia.sleepaid.util.StatusBarUtil;
 import com.garberia.sleepaid.util.config.AppConfig;
 import com.garberia.sleepaid.util.data.PreferenceUtil;
-import com.garberia.sleepaid.util.dbhelp.VersionDbHelper;
+import com.garberia.sleepaid.util.dbhelp.VersionHelper;
 import com.garberia.sleepaid.util.dialog.LoadingDialog;
 import com.garberia.sleepaid.util.error.SyncHelper;
 import com.garberia.sleepaid.util.toast.ToastUtil;
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
         loginButton.setOnClickListener(new LoginButtonClickListener(this));
         qqLoginButton.setOnClickListener(new QQLoginClickListener(this));
         wxLoginButton.setOnClickListener(new WXLoginClickListener(this));
-        versionText.setText(VersionDbHelper.getVersionName(context));
+        versionText.setText(VersionHelper.getVersionName(context));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 /**
  * The installed version, as shown on the login screen.
  */
-public class VersionDbHelper {
+public class VersionHelper {
 
 	public static String getVersionName(Context context) {
 		try {
