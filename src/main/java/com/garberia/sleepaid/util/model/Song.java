@@ -35,12 +35,12 @@ public class Song  implements Serializable{
 	   * missing key leaves the matching field null. Type is forced to 0 and status to 1, and a new
 	   * local id is generated on every call.
 	   */
-	  public Song(Bundle paramBundle)
+	  public Song(Bundle bundle)
 	  {
-	    this.songName = paramBundle.getString("title");
-	    this.singer = paramBundle.getString("artist");
-	    this.album = paramBundle.getString("album");
-	    this.path = paramBundle.getString("_data");
+	    this.songName = bundle.getString("title");
+	    this.singer = bundle.getString("artist");
+	    this.album = bundle.getString("album");
+	    this.path = bundle.getString("_data");
 	    this.type = 0;
 	    this.status = 1;
 	    this.localId = DataHelper.createLocalId();
@@ -49,113 +49,113 @@ public class Song  implements Serializable{
 	  {
 	    return this.songId;
 	  }
-	  public void setSongId(int paramInt)
+	  public void setSongId(int songId)
 	  {
-	    this.songId = paramInt;
+	    this.songId = songId;
 	  }
 	  public String getSongName()
 	  {
 	    return this.songName;
 	  }
-	  public void setSongName(String paramString)
+	  public void setSongName(String songName)
 	  {
-	    this.songName = paramString;
+	    this.songName = songName;
 	  }
 	  public String getSinger()
 	  {
 	    return this.singer;
 	  }
-	  public void setSinger(String paramString)
+	  public void setSinger(String singer)
 	  {
-	    this.singer = paramString;
+	    this.singer = singer;
 	  }
 	  public String getSize()
 	  {
 	    return this.size;
 	  }
-	  public void setSize(String paramString)
+	  public void setSize(String size)
 	  {
-	    this.size = paramString;
+	    this.size = size;
 	  }
 	  public int getType()
 	  {
 	    return this.type;
 	  }
-	  public void setType(int paramInt)
+	  public void setType(int type)
 	  {
-	    this.type = paramInt;
+	    this.type = type;
 	  }
 	  public String getPath()
 	  {
 	    return this.path;
 	  }
-	  public void setPath(String paramString)
+	  public void setPath(String path)
 	  {
-	    this.path = paramString;
+	    this.path = path;
 	  }
 	  public String getIntroduce()
 	  {
 	    return this.introduce;
 	  }
-	  public void setIntroduce(String paramString)
+	  public void setIntroduce(String introduce)
 	  {
-	    this.introduce = paramString;
+	    this.introduce = introduce;
 	  }
 	  public String getIcon()
 	  {
 	    return this.icon;
 	  }
-	  public void setIcon(String paramString)
+	  public void setIcon(String icon)
 	  {
-	    this.icon = paramString;
+	    this.icon = icon;
 	  }
 	  public int getAudioId()
 	  {
 	    return this.audioId;
 	  }
-	  public void setAudioId(int paramInt)
+	  public void setAudioId(int audioId)
 	  {
-	    this.audioId = paramInt;
+	    this.audioId = audioId;
 	  }
 	  public String getLocalId()
 	  {
 	    return this.localId;
 	  }
-	  public void setLocalId(String paramString)
+	  public void setLocalId(String localId)
 	  {
-	    this.localId = paramString;
+	    this.localId = localId;
 	  }
 	  public String getMemberId()
 	  {
 	    return this.memberId;
 	  }
-	  public void setMemberId(String paramString)
+	  public void setMemberId(String memberId)
 	  {
-	    this.memberId = paramString;
+	    this.memberId = memberId;
 	  }
 	  public int getStatus()
 	  {
 	    return this.status;
 	  }
-	  public void setStatus(int paramInt)
+	  public void setStatus(int status)
 	  {
-	    this.status = paramInt;
+	    this.status = status;
 	  }
 	  public String getUrl()
 	  {
 	    return this.url;
 	  }
-	  public void setUrl(String paramString)
+	  public void setUrl(String url)
 	  {
-	    this.url = paramString;
+	    this.url = url;
 	  }
 	  public String getRemoteId()
 	  {
 	    return this.remoteId;
 	  }
-	  public void setRemoteId(String paramString)
+	  public void setRemoteId(String remoteId)
 	  {
-	    this.remoteId = paramString;
+	    this.remoteId = remoteId;
 	  }
 	  public String getAlbum() {
 		return this.album;
