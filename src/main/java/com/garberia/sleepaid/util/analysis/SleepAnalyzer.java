@@ -3,6 +3,7 @@ package com.garberia.sleepaid.util.analysis;
 import com.garberia.sleepaid.util.data.TimeUtil;
 import com.garberia.sleepaid.util.model.SleepSegment;
 import com.garberia.sleepaid.util.model.SnoreEntity;
+import com.garberia.sleepaid.util.service.SensorService;
 
 import java.util.List;
 
@@ -52,7 +53,8 @@ public class SleepAnalyzer {
 				snores.get(1).getRecordDate())) : 1;
 		for (int i = 0; i < size; i++) {
 			float db = parseDecibels(snores.get(i).getDecibels());
-			int state = db < QUIET_DB ? 0 : db < MID_DB ? 1 : 2;
+			int state = db < QUIET_DB ? SensorService.STATE_DEEP
+					: db < MID_DB ? SensorService.STATE_SHALLOW : SensorService.STATE_AWAKE;
 			add(i, state, snores.get(i).getRecordDate(), interval);
 		}
 		offset = 0;
@@ -77,9 +79,9 @@ public class SleepAnalyzer {
 	private void add(int i, int state, String time, int minutes) {
 		stateList[i] = state;
 		stateTimes[i] = time;
-		if (state == 0) {
+		if (state == SensorService.STATE_DEEP) {
 			deepTime += minutes;
-		} else if (state == 1) {
+		} else if (state == SensorService.STATE_SHALLOW) {
 			shallowTime += minutes;
 		} else {
 			wakeTime += minutes;

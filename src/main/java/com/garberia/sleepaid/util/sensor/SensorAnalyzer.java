@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.util.sensor;
 
 import com.garberia.sleepaid.util.model.SleepSegment;
+import com.garberia.sleepaid.util.service.SensorService;
 
 import java.util.List;
 
@@ -28,9 +29,9 @@ public class SensorAnalyzer {
 			int state = segments.get(i).getState();
 			stateList[i] = state;
 			stateTimes[i] = segments.get(i).getRecordTime();
-			if (state == 0) {
+			if (state == SensorService.STATE_DEEP) {
 				deepCount++;
-			} else if (state == 1) {
+			} else if (state == SensorService.STATE_SHALLOW) {
 				shallowCount++;
 			} else {
 				wakeCount++;
