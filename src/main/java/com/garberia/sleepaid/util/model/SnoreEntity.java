@@ -93,7 +93,7 @@ public class SnoreEntity {
 	 * Returns the raw int flag rather than a boolean, so callers compare against the stored value
 	 * themselves.
 	 */
-	public int isDeleted() {
+	public int getDeleted() {
 		return deleted;
 	}
 

@@ -34,7 +34,7 @@ public class SnoreIfcImpl implements SnoreDao {
 		values.put("RecordDate", snore.getRecordDate());
 		values.put("CreatedDate", snore.getCreatedDate());
 		values.put("UpdateDate", snore.getUpdateDate());
-		values.put("Deleted", snore.isDeleted());
+		values.put("Deleted", snore.getDeleted());
 		dbHelper.getWritableDatabase().insert(SleepDbHelper.TABLE_SNORE, null, values);
 	}
 
