@@ -84,9 +84,9 @@ public class WebServiceUtil {
           TaskExecutor.execute(new HypnotistListTask(context, handler));
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-        	localException.printStackTrace();
+        	e.printStackTrace();
           Log.v("HypnotistWSUtil", "error");
         }
 	}
@@ -95,8 +95,8 @@ public class WebServiceUtil {
 		try {
 			   TaskExecutor.execute(new TypeQueryTask(ctx, type, handler));
 		}
-      catch (Exception localException){
-    	  localException.printStackTrace();
+      catch (Exception e){
+    	  e.printStackTrace();
 		}
 	}
 	
@@ -148,9 +148,9 @@ public class WebServiceUtil {
 		DBHelper dbHelper = new DBHelper(ctx);
 		try {
 			if (audioArr.length() > 41) {
-				for (int i2 = 41; i2 < audioArr.length(); i2++) {
+				for (int i = 41; i < audioArr.length(); i++) {
 					try {
-						JSONObject audio = (JSONObject) audioArr.get(i2);
+						JSONObject audio = (JSONObject) audioArr.get(i);
 						Log.v("setMemberAudios", audio.toString());
 
 						String audioId = audio.getString("audio_id");
@@ -216,9 +216,9 @@ public class WebServiceUtil {
 	public static void fetchWithCallback(final Context ctx, final Handler handler, final String appId, final String languageType, final ResultCallback callback) {
 		try {
 			TaskExecutor.execute(new CallbackQueryTask(ctx, appId, languageType, callback, handler));
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			postMessage(2000, handler, null);
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -273,9 +273,9 @@ public class WebServiceUtil {
 	public static void fetchUserInfo(final Context ctx, final Handler handler) {
 		try {
 			TaskExecutor.execute(new UserInfoTask(ctx, handler));
-		} catch (Exception e2) {
+		} catch (Exception e) {
 			postMessage(2000, handler, null);
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
@@ -302,10 +302,10 @@ public class WebServiceUtil {
 	 * order.
 	 */
 	private static String buildTypeJson(Context ctx, int categoryType) {
-		Map<String, Object> localHashMap = new HashMap<String, Object>();
-		localHashMap.put("app_id", VersionInfo.appId);
-		localHashMap.put("type", categoryType);
-		return new JSONObject(localHashMap).toString();
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("app_id", VersionInfo.appId);
+		data.put("type", categoryType);
+		return new JSONObject(data).toString();
 	}
 	/**
 	 * A new Message is built on every call. The handler must not be null, and the message is
