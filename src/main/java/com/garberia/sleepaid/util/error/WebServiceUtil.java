@@ -100,7 +100,7 @@ public class WebServiceUtil {
 		}
 	}
 	
-	public static void fetchPageByType(final Context ctx, final Handler handler,
+	public static void fetchAudioPage(final Context ctx, final Handler handler,
 			final int page) {
 		try {
 			TaskExecutor.execute(new PageQueryTask(ctx, page, handler));
@@ -201,11 +201,11 @@ public class WebServiceUtil {
 		}
 	}
 
-	public static void fetchByNumber(int categoryType,final Context ctx,final Handler handler) {
+	public static void fetchAudioNumber(int categoryType,final Context ctx,final Handler handler) {
 		TaskExecutor.execute(new NumberQueryTask(ctx, categoryType, handler));
 	}
 
-	public static void fetchByCode(String languageType, final Context ctx,
+	public static void fetchAudioCodes(String languageType, final Context ctx,
 			final Handler handler) {
 		TaskExecutor.execute(new CodeQueryTask(ctx, languageType, handler));  
 	}
@@ -279,7 +279,7 @@ public class WebServiceUtil {
 		}
 	}
 
-	public static void fetchByKeyPair(final Context ctx, final Handler handler, final String paramKey, final String paramValue) {
+	public static void setKeyValue(final Context ctx, final Handler handler, final String paramKey, final String paramValue) {
 		try {
 			TaskExecutor.execute(new KeyPairQueryTask(ctx, paramKey, paramValue, handler));
 		} catch (Exception e) {

@@ -90,7 +90,7 @@ public class WebServiceUtilTest {
 
 		WebServiceUtil.fetchByType(ctx, handler, 2);
 		assertEquals("[Deep breathing, 深呼吸]", names(answer()).toString());
-		WebServiceUtil.fetchPageByType(ctx, handler, 2);
+		WebServiceUtil.fetchAudioPage(ctx, handler, 2);
 		msg = answer();
 		assertEquals(PageQueryTask.OK, msg.what);
 		assertEquals("[深呼吸]", names(msg).toString());
@@ -98,11 +98,11 @@ public class WebServiceUtilTest {
 		msg = answer();
 		assertEquals(KeyQueryTask.OK, msg.what);
 		assertEquals("[Waves]", names(msg).toString());
-		WebServiceUtil.fetchByNumber(1, ctx, handler);
+		WebServiceUtil.fetchAudioNumber(1, ctx, handler);
 		msg = answer();
 		assertEquals(NumberQueryTask.OK, msg.what);
 		assertEquals(3, msg.obj);
-		WebServiceUtil.fetchByCode("zh", ctx, handler);
+		WebServiceUtil.fetchAudioCodes("zh", ctx, handler);
 		msg = answer();
 		assertEquals(CodeQueryTask.OK, msg.what);
 		assertEquals("[4, 5]", msg.obj.toString());
@@ -205,10 +205,10 @@ public class WebServiceUtilTest {
 		assertEquals(MemberInfoQueryTask.OK, msg.what);
 		assertEquals(2, ((JSONObject) msg.obj).getInt("level"));
 
-		WebServiceUtil.fetchByKeyPair(ctx, handler, "bedtime", "22:30");
+		WebServiceUtil.setKeyValue(ctx, handler, "bedtime", "22:30");
 		msg = answer();
 		assertEquals(KeyPairQueryTask.OK, msg.what);
-		WebServiceUtil.fetchByKeyPair(ctx, handler, "wake", "06:45");
+		WebServiceUtil.setKeyValue(ctx, handler, "wake", "06:45");
 		JSONObject pairs = (JSONObject) answer().obj;
 		assertEquals("22:30", pairs.getString("bedtime"));
 		assertEquals("06:45", pairs.getString("wake"));
