@@ -281,7 +281,7 @@ public class WebServiceUtil {
 
 	public static void setKeyValue(final Context ctx, final Handler handler, final String paramKey, final String paramValue) {
 		try {
-			TaskExecutor.execute(new KeyPairQueryTask(ctx, paramKey, paramValue, handler));
+			TaskExecutor.execute(new SetKeyValueTask(ctx, paramKey, paramValue, handler));
 		} catch (Exception e) {
 			postMessage(2000, handler, null);
 			e.printStackTrace();

@@ -207,7 +207,7 @@ public class WebServiceUtilTest {
 
 		WebServiceUtil.setKeyValue(ctx, handler, "bedtime", "22:30");
 		msg = answer();
-		assertEquals(KeyPairQueryTask.OK, msg.what);
+		assertEquals(SetKeyValueTask.OK, msg.what);
 		WebServiceUtil.setKeyValue(ctx, handler, "wake", "06:45");
 		JSONObject pairs = (JSONObject) answer().obj;
 		assertEquals("22:30", pairs.getString("bedtime"));

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 /**
  * Stores one key-value pair for the member; posts all the member's pairs as a JSONObject.
  */
-class KeyPairQueryTask extends WebServiceTask {
+class SetKeyValueTask extends WebServiceTask {
 	static final int OK = 4116;
 	private final String key;
 	private final String value;
 
-	KeyPairQueryTask(Context ctx, String key, String value, Handler handler) {
+	SetKeyValueTask(Context ctx, String key, String value, Handler handler) {
 		super(ctx, handler, "SetKeyValue", OK);
 		this.key = key;
 		this.value = value;
