@@ -1367,7 +1367,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     public void requestSync() {
         // Sync results are posted to this fragment's handler.
         if (PreferenceUtil.isSyncEnabled(context) && NetworkUtil.isNetworkAvailable(context)) {
-            SyncHelper.fetchByType(context, messageHandler, 1);
+            SyncHelper.queueSync(context, messageHandler, 1);
         }
     }
 
@@ -1375,7 +1375,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
         if (PreferenceUtil.isSyncEnabled(context) && NetworkUtil.isNetworkAvailable(context)) {
             // Here the results go to a new Handler on the calling thread's looper, not to
             // messageHandler.
-            SyncHelper.fetchByType(context, new Handler(), 1);
+            SyncHelper.queueSync(context, new Handler(), 1);
         }
     }
 

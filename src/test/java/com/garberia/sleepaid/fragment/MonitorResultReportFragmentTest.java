@@ -476,7 +476,7 @@ public class MonitorResultReportFragmentTest {
 				answers.add(msg.what);
 			}
 		};
-		SyncHelper.fetchByType(context, handler, 1);
+		SyncHelper.queueSync(context, handler, 1);
 		TaskWait.settle(1);
 		assertEquals(2025, (int) answers.get(0));
 		assertEquals(2, nights.getRecordCount("1001"));
@@ -509,7 +509,7 @@ public class MonitorResultReportFragmentTest {
 		// A wrong key is refused: nothing is answered and nothing changes.
 		PreferenceUtil.setClientKey(context, "bad");
 		nights.updateSleepResult(mine, 480, 300, 100, 60, "1001");
-		SyncHelper.fetchByType(context, handler, 1);
+		SyncHelper.queueSync(context, handler, 1);
 		TaskWait.settle(1);
 		assertEquals(1, answers.size());
 		assertEquals(1, nights.getUploadRecords("1001").size());
@@ -517,7 +517,7 @@ public class MonitorResultReportFragmentTest {
 		// A night deleted here is not brought back from the server.
 		PreferenceUtil.setClientKey(context, "ck-1001");
 		nights.deleteSleep("night-1001-1", "1001");
-		SyncHelper.fetchByType(context, handler, 1);
+		SyncHelper.queueSync(context, handler, 1);
 		TaskWait.settle(1);
 		assertEquals(2025, (int) answers.get(1));
 		assertNull(nights.getSleepRecord("night-1001-1", "1001"));
@@ -528,7 +528,7 @@ public class MonitorResultReportFragmentTest {
 		ReplacementServer.start(context).reset();
 		PreferenceUtil.setMemberId(context, "1001");
 		PreferenceUtil.setClientKey(context, "ck-1001");
-		SyncHelper.fetchByType(context, new android.os.Handler(Looper.getMainLooper()), 1);
+		SyncHelper.queueSync(context, new android.os.Handler(Looper.getMainLooper()), 1);
 		TaskWait.settle(1);
 		AppConfig.reportSleepId = "night-1001-1";
 		ReplacementServer.stop();

@@ -37,7 +37,7 @@ public class SyncHelper {
 	private static final String TAG = "SyncHelper";
 
 	public static void sync(Context context, Handler handler, int type) {
-		fetchByType(context, handler, type);
+		queueSync(context, handler, type);
 	}
 
 	public static void startSync(Context context, Handler handler, int type) {
@@ -45,7 +45,7 @@ public class SyncHelper {
 	}
 
 	/** The nights are all there is to sync, whatever the type. */
-	public static void fetchByType(final Context context, final Handler handler, int type) {
+	public static void queueSync(final Context context, final Handler handler, int type) {
 		TaskExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
