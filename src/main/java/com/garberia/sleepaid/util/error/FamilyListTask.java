@@ -25,10 +25,10 @@ class FamilyListTask implements Runnable {
 	private final Context context;
 	private final Handler handler;
 
-	FamilyListTask(FamilyDataRequest request, Context ctx, Handler callback) {
+	FamilyListTask(FamilyDataRequest request, Context ctx, Handler handler) {
 		this.request = request;
 		this.context = ctx;
-		this.handler = callback;
+		this.handler = handler;
 	}
 
 	@Override

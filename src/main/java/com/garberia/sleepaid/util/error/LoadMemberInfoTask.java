@@ -29,14 +29,14 @@ class LoadMemberInfoTask
 
   @Override
   public void run() {
-    this.request.config = ((Config)this.context.getApplicationContext());
+    this.request.config = (Config) this.context.getApplicationContext();
     HashMap<String, Object> params = new HashMap<String, Object>();
     params.put("app_id", VersionInfo.appId);
     params.put("member_id", this.request.config.getMemberId());
     params.put("client_key", this.request.config.getClientKey());
 
     String resultStr = HttpRequestUtil.callWebService("GetMemberInfo", this.request.toRequestParams(params));
-    if ((resultStr != null)) {
+    if (resultStr != null) {
       // the response carries the QQ access token, so it is not logged
       Log.d("LoadServiceJsonUtil", "getMemberInfo2");
       try {

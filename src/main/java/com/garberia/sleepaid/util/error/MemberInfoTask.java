@@ -26,18 +26,18 @@ class MemberInfoTask
   private final Handler handler;
   private final FamilyMember member;
   
-  MemberInfoTask(FamilyDataRequest request, Context ctx, FamilyMember who, Handler callback) {
+  MemberInfoTask(FamilyDataRequest request, Context ctx, FamilyMember member, Handler handler) {
     this.request = request;
     this.context = ctx;
-    this.member = who;
-    this.handler = callback;
+    this.member = member;
+    this.handler = handler;
   }
 
   @Override
   public void run() {
     // The application context must be a Config, or the cast throws. The value is stored on the
     // shared request object.
-    this.request.config = ((Config)this.context.getApplicationContext());
+    this.request.config = (Config) this.context.getApplicationContext();
     HashMap<String, Object> params = new HashMap<String, Object>();
     params.put("app_id", VersionInfo.appId);
     params.put("member_id", this.request.config.getMemberId());
@@ -45,7 +45,7 @@ class MemberInfoTask
 
     String httpResult = HttpRequestUtil.callWebService("GetMemberInfo", this.request.toRequestParams(params));
     // When the call returns null, or its answer can't be read, 2000 is posted.
-    if ((httpResult != null)) {
+    if (httpResult != null) {
       try {
         JSONObject resultJson = new JSONObject(httpResult);
         int status = resultJson.getInt("err_code");

@@ -25,15 +25,15 @@ class ShopWrapInfoTask
   private final Context context;
   private final Handler handler;
   
-  ShopWrapInfoTask(FamilyDataRequest request, Context ctx, Handler callback) {
+  ShopWrapInfoTask(FamilyDataRequest request, Context ctx, Handler handler) {
     this.request = request;
     this.context = ctx;
-    this.handler = callback;
+    this.handler = handler;
   }
 
   @Override
   public void run() {
-    this.request.config = ((Config)this.context.getApplicationContext());
+    this.request.config = (Config) this.context.getApplicationContext();
     // The key here is "appId", not "app_id". The map is sent as it is, without
     // request.toRequestParams.
     HashMap<String, String> params = new HashMap<String, String>();
@@ -41,7 +41,7 @@ class ShopWrapInfoTask
     Log.e("test", "getShopWrapInfo::param " + params.toString());
     String resultStr = HttpRequestUtil.callWebService("GetShopWrapInfo", params);
     // A null result writes nothing and posts no message.
-    if ((resultStr != null)) {
+    if (resultStr != null) {
       Log.d("test", "getShopWrapInfo::" + resultStr);
       try {
         JSONObject resultJson = new JSONObject(resultStr);
