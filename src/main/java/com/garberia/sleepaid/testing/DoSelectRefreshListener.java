@@ -5,7 +5,7 @@ import com.garberia.sleepaid.util.omeview.XListView;
 /**
  * Both callbacks make the same two calls on listView, in the same order.
  */
-class DoSelectRefreshListener implements XListView.a
+class DoSelectRefreshListener implements XListView.IXListViewListener
 {
 
     final DoSelectActivity activity;
@@ -16,16 +16,16 @@ class DoSelectRefreshListener implements XListView.a
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 
     @Override
-    public void b()
+    public void onLoadMore()
     {
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

@@ -6,7 +6,7 @@ import com.garberia.sleepaid.util.omeview.XListView;
  * Same as the question-screen refresh listener: both callbacks make the same two calls on
  * listView, in order.
  */
-class SleepTestContentRefreshListener implements XListView.a
+class SleepTestContentRefreshListener implements XListView.IXListViewListener
 {
 
     final SleepTestContentActivity activity;
@@ -17,16 +17,16 @@ class SleepTestContentRefreshListener implements XListView.a
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 
     @Override
-    public void b()
+    public void onLoadMore()
     {
-        activity.listView.a();
-        activity.listView.b();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
     }
 }

@@ -15,14 +15,13 @@ import com.garberia.sleepaid.R;
  */
 public class XListView extends ListView {
 
-	/** a() refresh, b() load more. */
-	public interface a {
-		void a();
+	public interface IXListViewListener {
+		void onRefresh();
 
-		void b();
+		void onLoadMore();
 	}
 
-	private a listener;
+	private IXListViewListener listener;
 	private final TextView header;
 	private float downY;
 
@@ -33,17 +32,15 @@ public class XListView extends ListView {
 		addHeaderView(header, null, false);
 	}
 
-	public void setXListViewListener(a listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
 
-	/** Stops the refresh. */
-	public void a() {
+	public void stopRefresh() {
 		header.setText(null);
 	}
 
-	/** Stops loading more. */
-	public void b() {
+	public void stopLoadMore() {
 		header.setText(null);
 	}
 
@@ -55,10 +52,10 @@ public class XListView extends ListView {
 			float pulled = event.getY() - downY;
 			if (pulled > header.getLineHeight() * 2 && getFirstVisiblePosition() == 0) {
 				header.setText(R.string.xlistview_loading);
-				listener.a();
+				listener.onRefresh();
 			} else if (-pulled > header.getLineHeight() * 2 && getLastVisiblePosition() == getCount() - 1) {
 				header.setText(R.string.xlistview_loading);
-				listener.b();
+				listener.onLoadMore();
 			}
 		}
 		return super.onTouchEvent(event);
