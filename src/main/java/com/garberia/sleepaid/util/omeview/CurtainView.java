@@ -23,7 +23,7 @@ public class CurtainView extends RelativeLayout {
     private Context context;
     private Scroller scroller;
     LinearLayout adLayout;
-    int currentY = 0;
+    int curtainHeight = 0;
 
     private boolean reversed = false;
     private boolean scrolling = false;
@@ -62,7 +62,7 @@ public class CurtainView extends RelativeLayout {
         adLayout.post(new Runnable() {
             public void run() {
                 initialY = (int) adLayout.getY();
-                currentY = (int) adLayout.getHeight();
+                curtainHeight = adLayout.getHeight();
             }
         });
         initHandler();
@@ -71,8 +71,8 @@ public class CurtainView extends RelativeLayout {
 
     protected void initHandler() {
         handler = new Handler() {
-            public void handleMessage(Message paramMessage) {
-                switch (paramMessage.what) {
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
                     case MSG_TICK:
                         // Ticks that arrive during an animation are dropped, so toggles never
                         // overlap. With 3000 ms durations, the next toggle runs at the first tick
@@ -152,9 +152,9 @@ public class CurtainView extends RelativeLayout {
      */
     public void toggle() {
         if (reversed) {
-            animateScroll(0, currentY, openDuration);
+            animateScroll(0, curtainHeight, openDuration);
         } else {
-            animateScroll(currentY, -currentY, closeDuration);
+            animateScroll(curtainHeight, -curtainHeight, closeDuration);
         }
         reversed = !reversed;
     }

@@ -23,13 +23,13 @@ public class CurtainViewTest {
 		CurtainView curtain = new CurtainView(activity);
 		activity.setContentView(curtain);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(curtain.currentY > 0);
-		assertEquals(curtain.getHeight(), curtain.currentY);
+		assertTrue(curtain.curtainHeight > 0);
+		assertEquals(curtain.getHeight(), curtain.curtainHeight);
 		// The first tick sweeps the curtain from its height down to 0 over 3 s; halfway it is between.
 		Thread.sleep(1200);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 		curtain.computeScroll();
-		assertTrue(curtain.getScrollY() > 0 && curtain.getScrollY() < curtain.currentY);
+		assertTrue(curtain.getScrollY() > 0 && curtain.getScrollY() < curtain.curtainHeight);
 		curtain.stopTicker();
 	}
 }
