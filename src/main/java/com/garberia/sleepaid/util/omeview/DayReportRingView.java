@@ -79,7 +79,7 @@ public class DayReportRingView extends View {
     }
 
     private void init() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         context = getContext();
@@ -127,9 +127,9 @@ public class DayReportRingView extends View {
         // Each arc runs from the previous segment's angle to this one's; the first arc starts at
         // the start time.
         for (Iterator<Segment> iterator = segments.iterator(); iterator.hasNext(); ) {
-            Segment b = iterator.next();
+            Segment segment = iterator.next();
             // Only types 0 to 2 set a colour; any other type reuses the previous arc's colour.
-            switch (b.type) {
+            switch (segment.type) {
                 case 0:
                     ringPaint.setColor(Color.parseColor(colorNight));
                     break;
@@ -144,14 +144,14 @@ public class DayReportRingView extends View {
             // Subtracting 90 moves dial angle 0 to the top, because Canvas angle 0 points right
             // and grows clockwise.
             float begin = lastAngle - 90;
-            float angle = b.angle - lastAngle;
+            float angle = segment.angle - lastAngle;
             // Wraps across 12 o'clock: going from 330 (11:00) to 30 (1:00) gives -300 + 360 = 60
             // degrees.
             if (angle < 0)
                 angle += 360;
             canvas.drawArc(ringBounds, begin, angle, false, ringPaint);
 
-            lastAngle = b.angle;
+            lastAngle = segment.angle;
 
         }
 
@@ -249,8 +249,7 @@ public class DayReportRingView extends View {
         }
         float x = (float) Math.cos(d / 180.0 * Math.PI) * r + ringBounds.centerX();
         float y = (float) Math.sin(d / 180.0 * Math.PI) * r + ringBounds.centerY();
-        Point point = new Point((int) x, (int) y);
-        return point;
+        return new Point((int) x, (int) y);
     }
 
 
@@ -285,10 +284,10 @@ public class DayReportRingView extends View {
             int last = segmentTypes[0];
             for (int i = 1; i < segmentTypes.length; i++) {
                 if (last != segmentTypes[i]) {
-                    Segment b = new Segment();
-                    b.type = last;
-                    b.angle = parseAngle(timeStamps[i - 1].substring(11, 16));
-                    segments.add(b);
+                    Segment segment = new Segment();
+                    segment.type = last;
+                    segment.angle = parseAngle(timeStamps[i - 1].substring(11, 16));
+                    segments.add(segment);
 
                     last = segmentTypes[i];
                 }
@@ -296,10 +295,10 @@ public class DayReportRingView extends View {
                 // On the last index, both branches can add a segment: one closes the old run and
                 // one closes the final run.
                 if (i == segmentTypes.length - 1) {
-                    Segment b = new Segment();
-                    b.type = last;
-                    b.angle = parseAngle(timeStamps[i].substring(11, 16));
-                    segments.add(b);
+                    Segment segment = new Segment();
+                    segment.type = last;
+                    segment.angle = parseAngle(timeStamps[i].substring(11, 16));
+                    segments.add(segment);
                 }
             }
 
@@ -322,19 +321,19 @@ public class DayReportRingView extends View {
      * to 90 lower right, 90 to 180 lower left, and the rest upper left. Offsets are hand-set
      * multiples of 3 dp. The start label uses the zzz icon and the end label the sun icon.
      */
-    private void drawLabel(Point p, Canvas canvas, float lastAngle, String str, boolean isNight) {
+    private void drawLabel(Point p, Canvas canvas, float angle, String time, boolean isNight) {
         // Resets the size halved at the end of the previous call, so every label starts at
         // textSize.
         textPaint.setTextSize(textSize);
         int linePadding = DensityUtil.dipToPx(getContext(), 3);
-        float singleTextWidth = textPaint.measureText(str);
+        float singleTextWidth = textPaint.measureText(time);
         float label_width = zzzIcon.getWidth() + singleTextWidth;
         float x = p.x;
         float y = p.y;
         if (isNight) {
             // Exactly 270, a start at 12:00 or 00:00, fails this test and falls to the final else.
             // The day branch below does include 270.
-            if (lastAngle > 270f && lastAngle <= 360f) {
+            if (angle > 270f && angle <= 360f) {
                 Log.e("xx", "夜晚  第一象限 ");
                 x = x + zzzIcon.getWidth() + linePadding * 6;
                 y = y - sunIcon.getHeight() - linePadding * 6;
@@ -343,9 +342,9 @@ public class DayReportRingView extends View {
                 x = p.x - linePadding;
                 y = p.y - linePadding * 2 - sunIcon.getHeight();
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
-            } else if (lastAngle >= 0f && lastAngle < 90f) {
+            } else if (angle >= 0f && angle < 90f) {
                 Log.e("xx", "夜晚   第二象限 ");
                 x = x + zzzIcon.getWidth() + label_width - linePadding;
                 Log.e("xx", "drawBitmap x " + x + " ,y" + y);
@@ -354,9 +353,9 @@ public class DayReportRingView extends View {
                 y = y + label_width / 2 - sunIcon.getHeight();
 
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
-            } else if (lastAngle >= 90f && lastAngle < 180f) {
+            } else if (angle >= 90f && angle < 180f) {
                 Log.e("xx", "夜晚   第三象限 ");
                 x = x + zzzIcon.getWidth() + linePadding * 3 - label_width;
                 y = y - zzzIcon.getHeight() + linePadding;
@@ -366,7 +365,7 @@ public class DayReportRingView extends View {
                 x = p.x - linePadding * 4 - label_width;
                 y = p.y + linePadding * 2;
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
             } else {
                 Log.e("xx", "夜晚   第四象限 ");
@@ -378,11 +377,11 @@ public class DayReportRingView extends View {
                 x = p.x - label_width - linePadding * 2 - zzzIcon.getWidth();
                 y = p.y - linePadding * 2;
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
             }
         } else {
-            if (lastAngle >= 270f && lastAngle <= 360f) {
+            if (angle >= 270f && angle <= 360f) {
                 Log.e("xx", "白天  第一象限 ");
                 x = x + sunIcon.getWidth() + label_width - linePadding * 4;
                 y = y - sunIcon.getHeight() - linePadding * 2;
@@ -391,10 +390,10 @@ public class DayReportRingView extends View {
                 x = sunIcon.getWidth() + p.x + linePadding;
                 y = p.y - linePadding * 3;
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
 
-            } else if (lastAngle >= 0f && lastAngle < 90f) {
+            } else if (angle >= 0f && angle < 90f) {
                 Log.e("xx", "白天   第二象限 ");
                 x = x + label_width - linePadding * 4;
                 y = y + sunIcon.getHeight();
@@ -403,9 +402,9 @@ public class DayReportRingView extends View {
                 x = p.x + sunIcon.getHeight() - linePadding * 4;
                 y = p.y + label_width / 2;
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
-            } else if (lastAngle >= 90f && lastAngle <= 180f) {
+            } else if (angle >= 90f && angle <= 180f) {
                 Log.e("xx", "白天   第三象限 ");
                 x = x + sunIcon.getWidth() + linePadding * 2 - label_width;
                 y = y - linePadding * 2 + sunIcon.getHeight();
@@ -415,7 +414,7 @@ public class DayReportRingView extends View {
                 x = p.x - label_width - linePadding * 6;
                 y = p.y + linePadding * 2 + sunIcon.getHeight();
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
             } else {
                 Log.e("xx", "白天   第四象限 ");
@@ -427,7 +426,7 @@ public class DayReportRingView extends View {
                 x = p.x - label_width / 2 - linePadding - sunIcon.getWidth() * 2;
                 y = p.y + linePadding - sunIcon.getHeight();
                 Log.e("xx", "drawText x  " + x + " ,y" + y);
-                canvas.drawText(str, x, y, textPaint);
+                canvas.drawText(time, x, y, textPaint);
                 textPaint.setTextSize(textSize / 2f);
             }
         }
@@ -436,17 +435,17 @@ public class DayReportRingView extends View {
 
     // Maps "HH:mm" onto a 12-hour dial, half a degree per minute.
     private float parseAngle(String time) {
-        int i;
+        int hour;
         // Example: "23:40" gives h = 11, so (660 + 40) * 0.5 = 350. Hours 13:00 and 01:00 land on
         // the same angle, 30.
-        String[] b = time.split(":");
-        i = Integer.parseInt(b[0]);
+        String[] parts = time.split(":");
+        hour = Integer.parseInt(parts[0]);
         int h = 0;
-        if (i >= 12)
-            h = i - 12;
+        if (hour >= 12)
+            h = hour - 12;
         else
-            h = i;
-        int m = Integer.parseInt(b[1]);
+            h = hour;
+        int m = Integer.parseInt(parts[1]);
         return (float) (h * 60 + m) * 0.5f;
     }
 
