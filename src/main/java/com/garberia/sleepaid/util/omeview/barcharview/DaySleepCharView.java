@@ -131,19 +131,19 @@ public class DaySleepCharView extends LinearLayout {
 		} else {
 			allUnits = (segmentCount - 1) * unitsPerSegment + lastSegmentUnits;
 		}
-		pageCanvasUnitWidth = (float) ((float) pxPerUnit
-				* ((float) (totalUnits - marginUnits * 2)) / (float) allUnits);
+		pageCanvasUnitWidth = pxPerUnit
+				* ((float) (totalUnits - marginUnits * 2)) / (float) allUnits;
 		if (lastSegmentUnits == 0) {
 			for (int i = 0; i < segmentCount; i++) {
 				segmentWidths[i] = (float) unitsPerSegment
-						* (float) pageCanvasUnitWidth;
+						* pageCanvasUnitWidth;
 			}
 		} else {
 			for (int i = 0; i < segmentCount - 1; i++) {
 				segmentWidths[i] = (float) unitsPerSegment
-						* (float) pageCanvasUnitWidth;
+						* pageCanvasUnitWidth;
 			}
-			segmentWidths[segmentCount - 1] = (float) pageCanvasUnitWidth
+			segmentWidths[segmentCount - 1] = pageCanvasUnitWidth
 					* (float) lastSegmentUnits;
 		}
 
@@ -236,7 +236,7 @@ public class DaySleepCharView extends LinearLayout {
 	}
 
 	private void addHistogramViews() {
-		float ww = 0;
+		float carry = 0;
 		int size = segmentOffsets.size();
 		// Only the first bar gets the left margin; later bars follow directly.
 		int beginMargin = (int) (pxPerUnit * marginUnits);
@@ -249,8 +249,8 @@ public class DaySleepCharView extends LinearLayout {
 				view.setOrientation(1);
 				// Carries the dropped fraction into the next bar so truncation adds no gaps, e.g.
 				// 10.6 and 10.6 become 10 and 11 with 0.2 carried.
-				float width = segmentOffsets.get(i) + ww;
-				ww = width - (int) width;
+				float width = segmentOffsets.get(i) + carry;
+				carry = width - (int) width;
 				LinearLayout.LayoutParams lp;
 				/* 为了消除相邻分段 栏形的缝隙 */
 				lp = new LinearLayout.LayoutParams((int) width, LayoutParams.MATCH_PARENT);
@@ -264,8 +264,8 @@ public class DaySleepCharView extends LinearLayout {
 				view.setProgress(1.0);
 				view.setRateBackgroundColor(colorShallow);
 				view.setOrientation(1);
-				float width = segmentOffsets.get(i) + ww;
-				ww = width - (int) width;
+				float width = segmentOffsets.get(i) + carry;
+				carry = width - (int) width;
 				LinearLayout.LayoutParams lp;
 				lp = new LinearLayout.LayoutParams((int) width, LayoutParams.MATCH_PARENT);
 				lp.leftMargin = beginMargin;
@@ -277,8 +277,8 @@ public class DaySleepCharView extends LinearLayout {
 				view.setProgress(1.0);
 				view.setRateBackgroundColor(colorWake);
 				view.setOrientation(1);
-				float width = segmentOffsets.get(i) + ww;
-				ww = width - (int) width;
+				float width = segmentOffsets.get(i) + carry;
+				carry = width - (int) width;
 				// Only the first bar with level 2 adds its width to lineLeft.
 				if (firstPending) {
 					lineLeft = lineLeft + segmentOffsets.get(i);
@@ -324,10 +324,10 @@ public class DaySleepCharView extends LinearLayout {
 				triangleParams.leftMargin = (int) (pxPerUnit * marginUnits - edgeOffset);
 			}
 		} else {
-			int isRight = (int) (chartWidth - edgeOffset);
-			int i = (int) moveX - isRight;
-			if (edgeOffset - i > pxPerUnit * marginUnits) {
-				triangleParams.leftMargin = i;
+			int rightEdge = chartWidth - edgeOffset;
+			int pastRight = (int) moveX - rightEdge;
+			if (edgeOffset - pastRight > pxPerUnit * marginUnits) {
+				triangleParams.leftMargin = pastRight;
 			} else {
 				triangleParams.leftMargin = (int) (edgeOffset - pxPerUnit
 						* marginUnits);
