@@ -105,14 +105,14 @@ public class BarToastView extends FrameLayout {
 
 	}
 
-	public double computeTimeRatio(String timeRatio, String startTime,
+	public double computeTimeRatio(String nowTime, String startTime,
 			String endTime) {
 		double ratio = Double.NaN;
 		Date startDate, endDate, nowDate;
 		SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm");
 		try {
-			nowDate = dateTimeFormat.parse(timeRatio);
+			nowDate = dateTimeFormat.parse(nowTime);
 			startDate = dateTimeFormat.parse(startTime);
 			endDate = dateTimeFormat.parse(endTime);
 			long sinceH = nowDate.getTime() - startDate.getTime();
