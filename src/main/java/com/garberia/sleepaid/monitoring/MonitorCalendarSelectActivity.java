@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.monitoring;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class MonitorCalendarSelectActivity extends BaseActivity implements View.
 				cell.setText(isDay ? String.valueOf(Integer.parseInt(text.substring(8))) : text);
 				cell.setTextColor(getResources().getColor(nightDays.contains(text) ? R.color.white : R.color.report_label));
 				cell.setBackgroundColor(text.equals(MonitorGlobals.selectedDate) ? getResources().getColor(
-						R.color.report_night_day) : 0);
+						R.color.report_night_day) : Color.TRANSPARENT);
 				return cell;
 			}
 		});
