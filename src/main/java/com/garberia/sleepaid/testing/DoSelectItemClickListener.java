@@ -29,7 +29,7 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
         activity.adapter.setAnswers(activity.answers);
         // The answer is read back through the adapter; the toast branch runs only if that lookup
         // gives null.
-        if((com.garberia.sleepaid.util.model.SelectedAnswer) activity.adapter.getAnswers().get(activity.currentIndex) != null)
+        if(activity.adapter.getAnswers().get(activity.currentIndex) != null)
         {
             Log.e(activity.tag, (new StringBuilder("\u70B9\u51FBITEM ")).append(activity.currentIndex).toString());
             activity.selectedOptions[activity.currentIndex] = i - 1;
@@ -53,8 +53,7 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
             }
         } else
         {
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, R.string.toast_msg_has_no_choose_item, 1).show();
+            Toast.makeText(activity, R.string.toast_msg_has_no_choose_item, Toast.LENGTH_LONG).show();
         }
     }
 }
