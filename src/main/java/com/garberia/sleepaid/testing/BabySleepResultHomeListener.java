@@ -20,7 +20,7 @@ class BabySleepResultHomeListener implements android.view.View.OnClickListener
         // Closes this screen and calls popActivity twice, once more than the other result screens'
         // finish listeners do.
         activity.finish();
-        ActivityStack.getInstance().popActivity((Class) null);
-        ActivityStack.getInstance().popActivity((Class) null);
+        ActivityStack.getInstance().popActivity(null);
+        ActivityStack.getInstance().popActivity(null);
     }
 }

@@ -19,6 +19,6 @@ class ResultFinishListener implements android.view.View.OnClickListener
     {
         // Closes the result screen, then pops one activity from ActivityStack with a null class.
         activity.finish();
-        ActivityStack.getInstance().popActivity((Class) null);
+        ActivityStack.getInstance().popActivity(null);
     }
 }

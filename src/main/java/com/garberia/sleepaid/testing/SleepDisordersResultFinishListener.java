@@ -20,6 +20,6 @@ class SleepDisordersResultFinishListener implements android.view.View.OnClickLis
         // Closes the result screen and pops one more activity from ActivityStack. Back only closes
         // this screen.
         activity.finish();
-        ActivityStack.getInstance().popActivity((Class) null);
+        ActivityStack.getInstance().popActivity(null);
     }
 }
