@@ -18,12 +18,12 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         com.garberia.sleepaid.util.model.SelectedAnswer answer = new com.garberia.sleepaid.util.model.SelectedAnswer();
         // Position 1 becomes option 0, the same offset the sleep test option listener uses.
-        answer.setSelectedIndex(i - 1);
-        answer.setOptionIndex(i - 1);
+        answer.setSelectedIndex(position - 1);
+        answer.setOptionIndex(position - 1);
         // A second click on the same question replaces its stored answer, keyed by currentIndex.
         activity.answers.put(activity.currentIndex, answer);
         activity.adapter.setAnswers(activity.answers);
@@ -32,7 +32,7 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
         if(activity.adapter.getAnswers().get(activity.currentIndex) != null)
         {
             Log.e(activity.tag, (new StringBuilder("\u70B9\u51FBITEM ")).append(activity.currentIndex).toString());
-            activity.selectedOptions[activity.currentIndex] = i - 1;
+            activity.selectedOptions[activity.currentIndex] = position - 1;
             if(activity.isFirstAnswer)
             {
                 activity.isFirstAnswer = false;

@@ -14,7 +14,7 @@ class SleepTestOptionClickListener implements android.widget.AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         try
         {
@@ -30,9 +30,9 @@ class SleepTestOptionClickListener implements android.widget.AdapterView.OnItemC
             if(activity.answeredIndex + 1 == activity.currentIndex)
                 activity.answeredIndex = activity.currentIndex;
             // the list has a header row, so option positions start at 1
-            activity.selectedOptions[activity.currentIndex] = i - 1;
-            // The score uses the same i - 1 offset as the stored option.
-            activity.scores[activity.currentIndex] = activity.optionScores[i - 1];
+            activity.selectedOptions[activity.currentIndex] = position - 1;
+            // The score uses the same position - 1 offset as the stored option.
+            activity.scores[activity.currentIndex] = activity.optionScores[position - 1];
             if(activity.currentIndex == activity.questions.length)
                 activity.showResult();
             else
