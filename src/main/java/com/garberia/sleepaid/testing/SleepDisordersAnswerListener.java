@@ -16,10 +16,10 @@ class SleepDisordersAnswerListener implements android.view.View.OnClickListener
     public void onClick(View view)
     {
         // the view id is the index of the chosen option
-        int i = view.getId();
+        int option = view.getId();
         // currentIndex counts from 1, so its score goes to scores[currentIndex - 1]. The view id
         // must be a valid optionScores index.
-        activity.scores[-1 + activity.currentIndex] = activity.optionScores[i];
+        activity.scores[-1 + activity.currentIndex] = activity.optionScores[option];
         if(activity.currentIndex == activity.questions.length)
             activity.showResult();
         else
