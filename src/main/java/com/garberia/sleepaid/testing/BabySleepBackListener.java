@@ -9,9 +9,9 @@ class BabySleepBackListener implements android.view.View.OnClickListener
 
     final BabySleepAssessmentActivity activity;
 
-    BabySleepBackListener(BabySleepAssessmentActivity babysleepassessmentactivity)
+    BabySleepBackListener(BabySleepAssessmentActivity activity)
     {
-        activity = babysleepassessmentactivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,9 +9,9 @@ class BabySleepResultBackListener implements android.view.View.OnClickListener
 
     final BabySleepAssessmentResultActivity activity;
 
-    BabySleepResultBackListener(BabySleepAssessmentResultActivity babysleepassessmentresultactivity)
+    BabySleepResultBackListener(BabySleepAssessmentResultActivity activity)
     {
-        activity = babysleepassessmentresultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class BabySleepResultHomeListener implements android.view.View.OnClickListener
 
     final BabySleepAssessmentResultActivity activity;
 
-    BabySleepResultHomeListener(BabySleepAssessmentResultActivity babysleepassessmentresultactivity)
+    BabySleepResultHomeListener(BabySleepAssessmentResultActivity activity)
     {
-        activity = babysleepassessmentresultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class BabySleepTestOneClickListener implements android.view.View.OnClickListener
 
     final BabySleepAssessmentActivity activity;
 
-    BabySleepTestOneClickListener(BabySleepAssessmentActivity babysleepassessmentactivity)
+    BabySleepTestOneClickListener(BabySleepAssessmentActivity activity)
     {
-        activity = babysleepassessmentactivity;
+        this.activity = activity;
     }
 
     @Override

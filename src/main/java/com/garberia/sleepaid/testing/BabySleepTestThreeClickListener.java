@@ -7,9 +7,9 @@ class BabySleepTestThreeClickListener implements android.view.View.OnClickListen
 
     final BabySleepAssessmentActivity activity;
 
-    BabySleepTestThreeClickListener(BabySleepAssessmentActivity babysleepassessmentactivity)
+    BabySleepTestThreeClickListener(BabySleepAssessmentActivity activity)
     {
-        activity = babysleepassessmentactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class BabySleepTestTwoClickListener implements android.view.View.OnClickListener
 
     final BabySleepAssessmentActivity activity;
 
-    BabySleepTestTwoClickListener(BabySleepAssessmentActivity babysleepassessmentactivity)
+    BabySleepTestTwoClickListener(BabySleepAssessmentActivity activity)
     {
-        activity = babysleepassessmentactivity;
+        this.activity = activity;
     }
 
     @Override

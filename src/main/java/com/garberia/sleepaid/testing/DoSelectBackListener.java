@@ -9,9 +9,9 @@ class DoSelectBackListener implements android.view.View.OnClickListener
 
     final DoSelectActivity activity;
 
-    DoSelectBackListener(DoSelectActivity doselectactivity)
+    DoSelectBackListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
 
     final DoSelectActivity activity;
 
-    DoSelectItemClickListener(DoSelectActivity doselectactivity)
+    DoSelectItemClickListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DoSelectNextListener implements android.view.View.OnClickListener
 
     final DoSelectActivity activity;
 
-    DoSelectNextListener(DoSelectActivity doselectactivity)
+    DoSelectNextListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ class DoSelectPrevListener implements android.view.View.OnClickListener
 
     final DoSelectActivity activity;
 
-    DoSelectPrevListener(DoSelectActivity doselectactivity)
+    DoSelectPrevListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override

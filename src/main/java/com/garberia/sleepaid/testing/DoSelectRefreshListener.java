@@ -10,9 +10,9 @@ class DoSelectRefreshListener implements XListView.a
 
     final DoSelectActivity activity;
 
-    DoSelectRefreshListener(DoSelectActivity doselectactivity)
+    DoSelectRefreshListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override

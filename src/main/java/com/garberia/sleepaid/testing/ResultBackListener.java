@@ -9,9 +9,9 @@ class ResultBackListener implements android.view.View.OnClickListener
 
     final ResultActivity activity;
 
-    ResultBackListener(ResultActivity resultactivity)
+    ResultBackListener(ResultActivity activity)
     {
-        activity = resultactivity;
+        this.activity = activity;
     }
 
     @Override

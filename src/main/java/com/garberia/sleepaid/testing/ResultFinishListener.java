@@ -9,9 +9,9 @@ class ResultFinishListener implements android.view.View.OnClickListener
 
     final ResultActivity activity;
 
-    ResultFinishListener(ResultActivity resultactivity)
+    ResultFinishListener(ResultActivity activity)
     {
-        activity = resultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ShowResultBackListener implements android.view.View.OnClickListener
 
     final ShowResultActivity activity;
 
-    ShowResultBackListener(ShowResultActivity showresultactivity)
+    ShowResultBackListener(ShowResultActivity activity)
     {
-        activity = showresultactivity;
+        this.activity = activity;
     }
 
     @Override

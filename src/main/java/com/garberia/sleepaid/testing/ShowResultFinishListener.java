@@ -7,9 +7,9 @@ class ShowResultFinishListener implements android.view.View.OnClickListener
 
     final ShowResultActivity activity;
 
-    ShowResultFinishListener(ShowResultActivity showresultactivity)
+    ShowResultFinishListener(ShowResultActivity activity)
     {
-        activity = showresultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SleepDisordersAnswerListener implements android.view.View.OnClickListener
 
     final SleepDisordersTestActivity activity;
 
-    SleepDisordersAnswerListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    SleepDisordersAnswerListener(SleepDisordersTestActivity activity)
     {
-        activity = sleepdisorderstestactivity;
+        this.activity = activity;
     }
 
     @Override

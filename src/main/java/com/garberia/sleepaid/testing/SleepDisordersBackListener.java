@@ -7,9 +7,9 @@ class SleepDisordersBackListener implements android.view.View.OnClickListener
 
     final SleepDisordersTestActivity activity;
 
-    SleepDisordersBackListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    SleepDisordersBackListener(SleepDisordersTestActivity activity)
     {
-        activity = sleepdisorderstestactivity;
+        this.activity = activity;
     }
 
     @Override

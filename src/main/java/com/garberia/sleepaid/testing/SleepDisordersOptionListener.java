@@ -7,9 +7,9 @@ class SleepDisordersOptionListener implements android.view.View.OnClickListener
 
     final SleepDisordersTestActivity activity;
 
-    SleepDisordersOptionListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    SleepDisordersOptionListener(SleepDisordersTestActivity activity)
     {
-        activity = sleepdisorderstestactivity;
+        this.activity = activity;
     }
 
     @Override

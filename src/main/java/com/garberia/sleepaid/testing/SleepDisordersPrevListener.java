@@ -9,9 +9,9 @@ class SleepDisordersPrevListener implements android.view.View.OnClickListener
 
     final SleepDisordersTestActivity activity;
 
-    SleepDisordersPrevListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    SleepDisordersPrevListener(SleepDisordersTestActivity activity)
     {
-        activity = sleepdisorderstestactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SleepDisordersResultBackListener implements android.view.View.OnClickListe
 
     final SleepDisordersTestResultActivity activity;
 
-    SleepDisordersResultBackListener(SleepDisordersTestResultActivity sleepdisorderstestresultactivity)
+    SleepDisordersResultBackListener(SleepDisordersTestResultActivity activity)
     {
-        activity = sleepdisorderstestresultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SleepDisordersResultFinishListener implements android.view.View.OnClickLis
 
     final SleepDisordersTestResultActivity activity;
 
-    SleepDisordersResultFinishListener(SleepDisordersTestResultActivity sleepdisorderstestresultactivity)
+    SleepDisordersResultFinishListener(SleepDisordersTestResultActivity activity)
     {
-        activity = sleepdisorderstestresultactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SleepTestContentBackListener implements android.view.View.OnClickListener
 
     final SleepTestContentActivity activity;
 
-    SleepTestContentBackListener(SleepTestContentActivity sleeptestcontentactivity)
+    SleepTestContentBackListener(SleepTestContentActivity activity)
     {
-        activity = sleeptestcontentactivity;
+        this.activity = activity;
     }
 
     @Override

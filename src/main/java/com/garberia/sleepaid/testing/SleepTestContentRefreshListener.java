@@ -11,9 +11,9 @@ class SleepTestContentRefreshListener implements XListView.a
 
     final SleepTestContentActivity activity;
 
-    SleepTestContentRefreshListener(SleepTestContentActivity sleeptestcontentactivity)
+    SleepTestContentRefreshListener(SleepTestContentActivity activity)
     {
-        activity = sleeptestcontentactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class SleepTestNextListener implements android.view.View.OnClickListener
 
     final SleepTestContentActivity activity;
 
-    SleepTestNextListener(SleepTestContentActivity sleeptestcontentactivity)
+    SleepTestNextListener(SleepTestContentActivity activity)
     {
-        activity = sleeptestcontentactivity;
+        this.activity = activity;
     }
 
     @Override

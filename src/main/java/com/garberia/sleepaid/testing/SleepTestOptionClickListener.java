@@ -8,9 +8,9 @@ class SleepTestOptionClickListener implements android.widget.AdapterView.OnItemC
 
     final SleepTestContentActivity activity;
 
-    SleepTestOptionClickListener(SleepTestContentActivity sleeptestcontentactivity)
+    SleepTestOptionClickListener(SleepTestContentActivity activity)
     {
-        activity = sleeptestcontentactivity;
+        this.activity = activity;
     }
 
     @Override
