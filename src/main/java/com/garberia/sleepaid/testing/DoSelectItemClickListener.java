@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.util.model.SelectedAnswer;
 
 class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -20,7 +21,7 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        com.garberia.sleepaid.util.model.SelectedAnswer answer = new com.garberia.sleepaid.util.model.SelectedAnswer();
+        SelectedAnswer answer = new SelectedAnswer();
         // Position 1 becomes option 0, the same offset the sleep test option listener uses.
         answer.setSelectedIndex(position - 1);
         answer.setOptionIndex(position - 1);
