@@ -1,7 +1,6 @@
 package com.garberia.sleepaid.more;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -19,10 +18,8 @@ class FaqChildClickListener implements ExpandableListView.OnChildClickListener {
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		new Bundle();
 		/* Open the selected entry */
-		Class clazz = KnowledgeContentActivity.class;
-		Intent it = new Intent(activity, clazz);
+		Intent it = new Intent(activity, KnowledgeContentActivity.class);
 		// The positions index faqGroups directly, so its grouping must match the adapter's. The
 		// item must be Serializable for this extra.
 		it.putExtra("entity", (Serializable) activity.faqGroups.get(groupPosition).get(childPosition));
