@@ -6,8 +6,6 @@ import android.widget.ExpandableListView;
 
 import com.garberia.sleepaid.R;
 
-import java.io.Serializable;
-
 class FaqChildClickListener implements ExpandableListView.OnChildClickListener {
 	final AboutFAQActivity activity;
 
@@ -22,7 +20,7 @@ class FaqChildClickListener implements ExpandableListView.OnChildClickListener {
 		Intent it = new Intent(activity, KnowledgeContentActivity.class);
 		// The positions index faqGroups directly, so its grouping must match the adapter's. The
 		// item must be Serializable for this extra.
-		it.putExtra("entity", (Serializable) activity.faqGroups.get(groupPosition).get(childPosition));
+		it.putExtra("entity", activity.faqGroups.get(groupPosition).get(childPosition));
 		activity.startActivity(it);
 		activity.overridePendingTransition(R.anim.in_righttoleft, R.anim.out_righttoleft);
 		return true;
