@@ -72,11 +72,11 @@ public class AboutViewActivity extends BaseActivity implements
 		weiboItem = (RelativeLayout) findViewById(R.id.about_weibo);
 		weixinItem = (RelativeLayout) findViewById(R.id.about_weixin);
 
-		emailLine = (View) findViewById(R.id.about_email_line);
-		webLine = (View) findViewById(R.id.about_web_line);
-		telephoneLine = (View) findViewById(R.id.about_telephone_line);
-		weiboLine = (View) findViewById(R.id.about_weibo_line);
-		weixinLine = (View) findViewById(R.id.about_weixin_line);
+		emailLine = findViewById(R.id.about_email_line);
+		webLine = findViewById(R.id.about_web_line);
+		telephoneLine = findViewById(R.id.about_telephone_line);
+		weiboLine = findViewById(R.id.about_weibo_line);
+		weixinLine = findViewById(R.id.about_weixin_line);
 	}
 
 	@Override
