@@ -3,6 +3,7 @@ package com.garberia.sleepaid.more;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -74,8 +75,8 @@ public class KnowledgeContentActivity extends BaseActivity {
 			webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.addJavascriptInterface(new ContentBridge(), "myContent");
 			webView.loadUrl("file:///android_asset/KownledgeContent.html");
-			// Color 0 is fully transparent, so the layout background shows behind the page.
-			webView.setBackgroundColor(0);
+			// Transparent, so the layout background shows behind the page.
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			// Kept hidden until KnowledgeChromeClient reports 100% progress, so a half-loaded page
 			// is never shown.
 			webView.setVisibility(View.INVISIBLE);
