@@ -88,15 +88,15 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
 
 		// A new child row is inflated on every call. The title is indented 10 px and the more
 		// indicator is always shown.
-		View convertView2 = inflater.inflate(R.layout.listview_item, null);
-		TextView txt_title = (TextView) convertView2.findViewById(R.id.txt_title);
+		View view = inflater.inflate(R.layout.listview_item, null);
+		TextView txt_title = (TextView) view.findViewById(R.id.txt_title);
 
-		TextView textMore = (TextView) convertView2.findViewById(R.id.moreImageView);
+		TextView textMore = (TextView) view.findViewById(R.id.moreImageView);
 		textMore.setVisibility(View.VISIBLE);
 
 		txt_title.setText(children.get(groupPosition).get(childPosition).getTitle());
 		txt_title.setPadding(10, 0, 0, 0);
-		return convertView2;
+		return view;
 	}
 
 	@Override
