@@ -105,18 +105,18 @@ public class PlayListAdapter extends BaseAdapter {
 		} else {
 			holder.layout.setPadding(1, 0, 1, 0);
 		}
-		LinearLayout.LayoutParams rl_para = (LinearLayout.LayoutParams) holder.container
+		LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) holder.container
 				.getLayoutParams();
 		// Card and image both take the screen width divided by 2.2, a little over two cards
 		// across. For example, 1080 px gives 490. AppConfig.screenWidth must be set before the
 		// list draws.
-		rl_para.width = (int) (AppConfig.screenWidth/2.2f);
-		holder.container.setLayoutParams(rl_para);
+		containerParams.width = (int) (AppConfig.screenWidth/2.2f);
+		holder.container.setLayoutParams(containerParams);
 		
-		RelativeLayout.LayoutParams rl_para2 = (RelativeLayout.LayoutParams) holder.background
+		RelativeLayout.LayoutParams backgroundParams = (RelativeLayout.LayoutParams) holder.background
 				.getLayoutParams();
-		rl_para2.width = (int) (AppConfig.screenWidth/2.2f);
-		holder.background.setLayoutParams(rl_para2);
+		backgroundParams.width = (int) (AppConfig.screenWidth/2.2f);
+		holder.background.setLayoutParams(backgroundParams);
 		return convertView;
 	}
 
