@@ -6,33 +6,34 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.garberia.sleepaid.R;
+import com.garberia.sleepaid.util.model.SelectedAnswer;
 
 class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
 
     final DoSelectActivity activity;
 
-    DoSelectItemClickListener(DoSelectActivity doselectactivity)
+    DoSelectItemClickListener(DoSelectActivity activity)
     {
-        activity = doselectactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        com.garberia.sleepaid.util.model.SelectedAnswer answer = new com.garberia.sleepaid.util.model.SelectedAnswer();
+        SelectedAnswer answer = new SelectedAnswer();
         // Position 1 becomes option 0, the same offset the sleep test option listener uses.
-        answer.setSelectedIndex(i - 1);
-        answer.setOptionIndex(i - 1);
+        answer.setSelectedIndex(position - 1);
+        answer.setOptionIndex(position - 1);
         // A second click on the same question replaces its stored answer, keyed by currentIndex.
         activity.answers.put(activity.currentIndex, answer);
         activity.adapter.setAnswers(activity.answers);
         // The answer is read back through the adapter; the toast branch runs only if that lookup
         // gives null.
-        if((com.garberia.sleepaid.util.model.SelectedAnswer) activity.adapter.getAnswers().get(activity.currentIndex) != null)
+        if(activity.adapter.getAnswers().get(activity.currentIndex) != null)
         {
             Log.e(activity.tag, (new StringBuilder("\u70B9\u51FBITEM ")).append(activity.currentIndex).toString());
-            activity.selectedOptions[activity.currentIndex] = i - 1;
+            activity.selectedOptions[activity.currentIndex] = position - 1;
             if(activity.isFirstAnswer)
             {
                 activity.isFirstAnswer = false;
@@ -53,8 +54,7 @@ class DoSelectItemClickListener implements android.widget.AdapterView.OnItemClic
             }
         } else
         {
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, R.string.toast_msg_has_no_choose_item, 1).show();
+            Toast.makeText(activity, R.string.toast_msg_has_no_choose_item, Toast.LENGTH_LONG).show();
         }
     }
 }

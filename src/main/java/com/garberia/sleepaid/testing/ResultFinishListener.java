@@ -9,9 +9,9 @@ class ResultFinishListener implements android.view.View.OnClickListener
 
     final ResultActivity activity;
 
-    ResultFinishListener(ResultActivity resultactivity)
+    ResultFinishListener(ResultActivity activity)
     {
-        activity = resultactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -19,6 +19,6 @@ class ResultFinishListener implements android.view.View.OnClickListener
     {
         // Closes the result screen, then pops one activity from ActivityStack with a null class.
         activity.finish();
-        ActivityStack.getInstance().popActivity((Class) null);
+        ActivityStack.getInstance().popActivity(null);
     }
 }

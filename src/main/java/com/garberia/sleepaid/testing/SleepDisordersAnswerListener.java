@@ -7,19 +7,19 @@ class SleepDisordersAnswerListener implements android.view.View.OnClickListener
 
     final SleepDisordersTestActivity activity;
 
-    SleepDisordersAnswerListener(SleepDisordersTestActivity sleepdisorderstestactivity)
+    SleepDisordersAnswerListener(SleepDisordersTestActivity activity)
     {
-        activity = sleepdisorderstestactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view)
     {
         // the view id is the index of the chosen option
-        int i = view.getId();
+        int option = view.getId();
         // currentIndex counts from 1, so its score goes to scores[currentIndex - 1]. The view id
         // must be a valid optionScores index.
-        activity.scores[-1 + activity.currentIndex] = activity.optionScores[i];
+        activity.scores[-1 + activity.currentIndex] = activity.optionScores[option];
         if(activity.currentIndex == activity.questions.length)
             activity.showResult();
         else

@@ -9,9 +9,9 @@ class SleepDisordersResultFinishListener implements android.view.View.OnClickLis
 
     final SleepDisordersTestResultActivity activity;
 
-    SleepDisordersResultFinishListener(SleepDisordersTestResultActivity sleepdisorderstestresultactivity)
+    SleepDisordersResultFinishListener(SleepDisordersTestResultActivity activity)
     {
-        activity = sleepdisorderstestresultactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,6 +20,6 @@ class SleepDisordersResultFinishListener implements android.view.View.OnClickLis
         // Closes the result screen and pops one more activity from ActivityStack. Back only closes
         // this screen.
         activity.finish();
-        ActivityStack.getInstance().popActivity((Class) null);
+        ActivityStack.getInstance().popActivity(null);
     }
 }
