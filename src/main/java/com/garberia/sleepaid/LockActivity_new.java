@@ -913,7 +913,7 @@ public class LockActivity_new extends BaseActivity implements
             // timer then cancels itself, so onFinish is never reached through this path.
             if (second == 1) {
                 isLongPressClose = true;
-                messageHandler.postDelayed(new OuterCallRunnable(LockActivity_new.this), 300);
+                messageHandler.postDelayed(new LongPressCloseRunnable(LockActivity_new.this), 300);
                 unlockTimer.cancel();
                 unlockTimer = null;
             }
