@@ -383,7 +383,7 @@ public class LockActivity_new extends BaseActivity implements
         snapButton.setOnClickListener(this);
         setUnlockTouchListener();
         unlockLayout.setVisibility(View.GONE);
-        hideUnlockLayoutDelayed();
+        slideInUnlockLayoutDelayed();
         fromMonitor = false;
     }
 
@@ -683,7 +683,7 @@ public class LockActivity_new extends BaseActivity implements
     /**
      * 隐藏解锁布局
      */
-    final void hideUnlockLayoutDelayed() {
+    final void slideInUnlockLayoutDelayed() {
         unlockLayout.setVisibility(View.GONE);
         // The layout is hidden at once. StartAnimationRunnable runs 300 ms later on the handler.
         messageHandler.postDelayed(new StartAnimationRunnable(this), 300);
