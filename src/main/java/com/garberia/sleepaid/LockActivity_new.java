@@ -454,9 +454,9 @@ public class LockActivity_new extends BaseActivity implements
     // Mix Time
     public void stopMusic() {
         MusicUtil.stop(context);
-        // MusicUtils.isRepeat serves as the playing flag on this screen. togglePlayPause starts
+        // MusicUtils.isMusicOn serves as the playing flag on this screen. togglePlayPause starts
         // playback when it is false and pauses when it is true.
-        MusicUtils.isRepeat = false;
+        MusicUtils.isMusicOn = false;
     }
 
     private void stopPlayback() {
@@ -472,7 +472,7 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     private void togglePlayPause() {
-        if (!MusicUtils.isRepeat) {
+        if (!MusicUtils.isMusicOn) {
             startPlayback();
         } else {
             stopPlayback();
@@ -508,7 +508,7 @@ public class LockActivity_new extends BaseActivity implements
                 MusicUtil.musicList.get(PreferenceUtil.getMixIndex(context)).getImageName(), "drawable",
                 context.getPackageName());
         mixImage.setImageResource(resId);
-        if (MusicUtils.isRepeat) {
+        if (MusicUtils.isMusicOn) {
             mixButton.setBackgroundResource(R.drawable.monitor_pause);
             messageHandler.sendEmptyMessage(11900);
         } else {
@@ -1024,7 +1024,7 @@ public class LockActivity_new extends BaseActivity implements
         updateMixTimeDisplay();
         // While music plays with a finite mix time, the countdown restarts at the full length.
         // Otherwise the full length is stored as the remainder, so the next resume starts from it.
-        if (MusicUtils.isRepeat && mixMinutes != 9999) {
+        if (MusicUtils.isMusicOn && mixMinutes != 9999) {
             startMixTimer(mixMinutes * 60);
         } else {
             if (mixMinutes != 9999) {

@@ -53,7 +53,7 @@ public class LockActivityTest {
 
 	@Before
 	public void musicStopped() {
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 	}
 
 	private LockActivity_new start(Intent intent) {
@@ -219,7 +219,7 @@ public class LockActivityTest {
 
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();
 		idle(1000);
-		assertTrue(MusicUtils.isRepeat);
+		assertTrue(MusicUtils.isMusicOn);
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		assertEquals("music/tone4.wav", sent.get(sent.size() - 1).getStringExtra("musicName"));
 		assertEquals(R.drawable.monitor_pause, background(lock, R.id.activity_monitor_lock_mix_button));
@@ -241,7 +241,7 @@ public class LockActivityTest {
 		assertTrue(text(lock, R.id.activity_monitor_lock_mix_time_text).startsWith("29:5"));
 		idle(30 * 60 * 1000);
 		assertEquals("00:00", text(lock, R.id.activity_monitor_lock_mix_time_text));
-		assertFalse(MusicUtils.isRepeat);
+		assertFalse(MusicUtils.isMusicOn);
 		assertEquals(R.drawable.monitor_play, background(lock, R.id.activity_monitor_lock_mix_button));
 	}
 
@@ -253,7 +253,7 @@ public class LockActivityTest {
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();
 		idle(1000);
 		assertEquals("29:59", text(lock, R.id.activity_monitor_lock_mix_time_text));
-		assertTrue(MusicUtils.isRepeat);
+		assertTrue(MusicUtils.isMusicOn);
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();
 
 		PreferenceUtil.setMixTime(app, 9999);
@@ -261,6 +261,6 @@ public class LockActivityTest {
 		lock.findViewById(R.id.activity_monitor_lock_mix_button).performClick();
 		idle(60 * 60 * 1000);
 		assertEquals(app.getString(R.string.mixtime_unlimit), text(lock, R.id.activity_monitor_lock_mix_time_text));
-		assertTrue(MusicUtils.isRepeat);
+		assertTrue(MusicUtils.isMusicOn);
 	}
 }

@@ -158,10 +158,10 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	/**
-	 * MusicUtils.isRepeat is read as the playing flag: true pauses, false plays.
+	 * MusicUtils.isMusicOn is read as the playing flag: true pauses, false plays.
 	 */
 	final void togglePlayPause() {
-		if (MusicUtils.isRepeat) {
+		if (MusicUtils.isMusicOn) {
 			Log.e("xx", "暂停    ");
 			pausePlayback();
 		} else {
@@ -178,7 +178,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		MusicService.playState = 1;
 
 		MusicUtil.pausePlayback(context);
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 		setPlayPauseIcon(R.drawable.music_play);
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
@@ -222,7 +222,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		setPlayPauseIcon(R.drawable.music_play);
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
 		MusicUtil.stopPlayback(context);
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
 			animSet.cancel();
@@ -247,7 +247,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		setupAvatarAnimation(rotation);
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
 		MusicUtil.startPlaybackOnce(context);
-		MusicUtils.isRepeat = true;
+		MusicUtils.isMusicOn = true;
 		animSet.start();
 		setPlayPauseIcon(R.drawable.music_pause);
 
@@ -263,7 +263,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		setupAvatarAnimation(0);
 		updateTrackInfo();
 		MusicUtil.startPlayback(context);
-		MusicUtils.isRepeat = true;
+		MusicUtils.isMusicOn = true;
 
 		setPlayPauseIcon(R.drawable.music_pause);
 		animSet.start();
@@ -274,7 +274,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		super.onResume();
 		// View state is only resynced while MusicUtil.isFadingOut is set.
 		if (MusicUtil.isFadingOut) {
-			if (MusicUtils.isRepeat) {
+			if (MusicUtils.isMusicOn) {
 				if (avatarAnimator != null) {
 					avatarAnimator.cancel();
 				}
@@ -380,7 +380,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		PreferenceUtil.setPlayPosition(context, 0);
 		setPlayPauseIcon(R.drawable.music_play);
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
 			animSet.cancel();

@@ -48,7 +48,7 @@ public class MusicFragmentTest {
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
 		MusicService.playState = MusicUtils.STATE_NONE;
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 		MusicUtil.isFadingOut = false;
 		ValueAnimator.clearAllAnimations(); // NineOldAndroids keeps them in statics
 		// Cards are screenWidth / 2.2 = 200 px wide.
@@ -94,7 +94,7 @@ public class MusicFragmentTest {
 		open();
 		root.findViewById(R.id.main_play_pause).performClick();
 		idle();
-		assertTrue(MusicUtils.isRepeat);
+		assertTrue(MusicUtils.isMusicOn);
 		assertEquals(R.drawable.music_pause, icon());
 		assertEquals("music/tone2.wav", lastBroadcast().getStringExtra("musicName"));
 		assertEquals(MusicUtils.STATE_PLAY, MusicService.playState);
@@ -110,7 +110,7 @@ public class MusicFragmentTest {
 
 		root.findViewById(R.id.main_play_pause).performClick();
 		idle();
-		assertFalse(MusicUtils.isRepeat);
+		assertFalse(MusicUtils.isMusicOn);
 		assertEquals(R.drawable.music_play, icon());
 		assertEquals(MusicUtils.STATE_PAUSE, MusicService.playState);
 		assertFalse(MusicService.mediaPlayer.isPlaying());
@@ -172,7 +172,7 @@ public class MusicFragmentTest {
 
 		assertEquals(0, card(2).getLeft()); // the played card moved to the left edge
 		tap(list, 100);
-		assertFalse(MusicUtils.isRepeat);
+		assertFalse(MusicUtils.isMusicOn);
 		assertEquals(MusicUtils.STATE_PAUSE, MusicService.playState);
 		assertEquals(R.drawable.music_play, icon());
 	}

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The sleep-music list and its playback. Each control is broadcast to MusicService for the track
- * at PreferenceUtil.getPlayPosition (none stored yet means the first), and MusicUtils.isRepeat,
+ * at PreferenceUtil.getPlayPosition (none stored yet means the first), and MusicUtils.isMusicOn,
  * the playing flag, is true after a play and false after a pause or stop. The music tab uses the
  * startPlayback names, the lock screen play/pause/stop: one operation each.
  */
@@ -42,7 +42,7 @@ public class MusicUtil {
 
 	public static void startPlayback(Context context) {
 		send(context, MusicUtils.STATE_PLAY);
-		MusicUtils.isRepeat = true;
+		MusicUtils.isMusicOn = true;
 	}
 
 	public static void startPlaybackOnce(Context context) {
@@ -55,7 +55,7 @@ public class MusicUtil {
 
 	public static void pausePlayback(Context context) {
 		send(context, MusicUtils.STATE_PAUSE);
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 	}
 
 	public static void pause(Context context) {
@@ -64,7 +64,7 @@ public class MusicUtil {
 
 	public static void stopPlayback(Context context) {
 		send(context, MusicUtils.STATE_STOP);
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 	}
 
 	public static void stop(Context context) {

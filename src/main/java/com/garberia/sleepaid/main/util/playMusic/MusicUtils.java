@@ -15,7 +15,7 @@ public class MusicUtils {
 	public static final int STATE_STOP = 3;
 	public static boolean isPlaying = false;
 	public static String musicName = "", musicPath = "", musicTitle = "";
-	public static boolean isRepeat = false;
+	public static boolean isMusicOn = false;
 	public static int currentPosition = 0;
 
 	/**

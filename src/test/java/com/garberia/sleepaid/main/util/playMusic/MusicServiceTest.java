@@ -34,7 +34,7 @@ public class MusicServiceTest {
 	public void setUp() {
 		context = RuntimeEnvironment.getApplication();
 		MusicService.playState = MusicUtils.STATE_NONE;
-		MusicUtils.isRepeat = false;
+		MusicUtils.isMusicOn = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		service = Robolectric.buildService(MusicService.class).create();
 	}
@@ -55,7 +55,7 @@ public class MusicServiceTest {
 
 		MusicUtil.stop(context);
 		idle();
-		assertFalse(MusicUtils.isRepeat);
+		assertFalse(MusicUtils.isMusicOn);
 		assertEquals(MusicUtils.STATE_STOP, MusicService.playState);
 		assertNull(MusicService.mediaPlayer);
 
