@@ -523,7 +523,7 @@ public class LockActivity_new extends BaseActivity implements
                 MixTimePopup.getInstance(context).show(arg0);
                 break;
             case R.id.activity_monitor_lock_mix_button:
-                MusicUtil.isFadingOut = true;
+                MusicUtil.lockScreenChangedPlayback = true;
                 togglePlayPause();
                 break;
         }

@@ -272,8 +272,8 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onResume() {
 		super.onResume();
-		// View state is only resynced while MusicUtil.isFadingOut is set.
-		if (MusicUtil.isFadingOut) {
+		// View state is only resynced while MusicUtil.lockScreenChangedPlayback is set.
+		if (MusicUtil.lockScreenChangedPlayback) {
 			if (MusicUtils.isMusicOn) {
 				if (avatarAnimator != null) {
 					avatarAnimator.cancel();

@@ -49,7 +49,7 @@ public class MusicFragmentTest {
 		context = RuntimeEnvironment.getApplication();
 		MusicService.playState = MusicUtils.STATE_NONE;
 		MusicUtils.isMusicOn = false;
-		MusicUtil.isFadingOut = false;
+		MusicUtil.lockScreenChangedPlayback = false;
 		ValueAnimator.clearAllAnimations(); // NineOldAndroids keeps them in statics
 		// Cards are screenWidth / 2.2 = 200 px wide.
 		AppConfig.screenWidth = 440;
@@ -183,7 +183,7 @@ public class MusicFragmentTest {
 		root.findViewById(R.id.main_play_pause).performClick();
 		idle();
 		// The lock screen's mix button pauses; the tab shows it when it comes back.
-		MusicUtil.isFadingOut = true;
+		MusicUtil.lockScreenChangedPlayback = true;
 		MusicUtil.pause(context);
 		controller.pause().resume();
 		idle();

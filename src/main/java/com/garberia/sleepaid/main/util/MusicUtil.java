@@ -24,7 +24,7 @@ public class MusicUtil {
 	/** The track of the last control sent. */
 	public static MusicItem currentMusic;
 	/** Set by the lock screen when it changed playback, so the music tab resyncs on resume. */
-	public static boolean isFadingOut;
+	public static boolean lockScreenChangedPlayback;
 	/** The member's avatar, shared by the settings tab. */
 	public static Bitmap cachedBitmap;
 
