@@ -141,7 +141,7 @@ public class LockActivity_new extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().setTop((Class) null);
+        ActivityStack.getInstance().setTop(null);
         setContentView(R.layout.activity_monitoring_lock);
         /**
          * 初始化消息传递
@@ -732,7 +732,7 @@ public class LockActivity_new extends BaseActivity implements
         {
             if (AppConfig.sleepRecord != null) {
                 MendaleSleepAllIfcImpl impl = new MendaleSleepAllIfcImpl(context);
-                impl.saveRecord(-1, AppConfig.sleepRecord, DataParams.getDate((String) null),
+                impl.saveRecord(-1, AppConfig.sleepRecord, DataParams.getDate(null),
                         sleepManager.getUserId());
                 sleepManager.updateLastSleep();
             }
@@ -938,7 +938,7 @@ public class LockActivity_new extends BaseActivity implements
                 if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
                     Log.v(tag, "its[0]=" + its[0]);
                     // A reading of 5 or less is treated as something covering the sensor.
-                    if ((double) its[0] <= 5) {
+                    if (its[0] <= 5) {
                         Log.v(tag, "hands up in calling activity");
 
                         if (!wakeLock.isHeld()) {
