@@ -260,7 +260,7 @@ public class LockActivity_new extends BaseActivity implements
         // 从监测页面来标示设置false
         fromMonitor = false;
         // ***********读取设置参数******************************************//
-        settingsPrefs = getSharedPreferences("setting", 0);
+        settingsPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         try {
             if (getIntent() != null) {
                 isServiceRunning = getIntent().getBooleanExtra("isServiceRunning", false);

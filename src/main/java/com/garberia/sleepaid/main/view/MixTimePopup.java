@@ -1,6 +1,7 @@
 package com.garberia.sleepaid.main.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class MixTimePopup extends PopupWindow implements View.OnClickListener {
 			choices.getChildAt(i).setOnClickListener(this);
 		}
 		// A background lets a touch outside the popup close it.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void show(View anchor) {
