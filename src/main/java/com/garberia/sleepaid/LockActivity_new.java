@@ -517,10 +517,10 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.activity_monitor_lock_mix_time_layout:
-                MixTimePopup.getInstance(context).show(arg0);
+                MixTimePopup.getInstance(context).show(v);
                 break;
             case R.id.activity_monitor_lock_mix_button:
                 MusicUtil.lockScreenChangedPlayback = true;
@@ -596,24 +596,24 @@ public class LockActivity_new extends BaseActivity implements
         int hour = PreferenceUtil.getWakeHour(context);
         int minute = PreferenceUtil.getWakeMinute(context);
         // 把得到的小时与分钟设置为一个新的Calendar对象
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(System.currentTimeMillis());
-        c1.set(Calendar.HOUR_OF_DAY, hour);
-        c1.set(Calendar.MINUTE, minute);
-        c1.set(Calendar.SECOND, 0);
-        c1.set(Calendar.MILLISECOND, 0);
+        Calendar wakeTime = Calendar.getInstance();
+        wakeTime.setTimeInMillis(System.currentTimeMillis());
+        wakeTime.set(Calendar.HOUR_OF_DAY, hour);
+        wakeTime.set(Calendar.MINUTE, minute);
+        wakeTime.set(Calendar.SECOND, 0);
+        wakeTime.set(Calendar.MILLISECOND, 0);
         // 用现在的时间与唤醒时间做比较
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(System.currentTimeMillis());
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis());
 
         // If the alarm time has already passed today, or is this very moment, it is moved to
         // tomorrow, so dTime is always in (0, 24h]. For example, alarm 07:00 and now 06:58:30.500
         // give 89,500 ms, which shows "1" minute with no seconds.
-        if (c1.getTimeInMillis() <= c2.getTimeInMillis()) {
+        if (wakeTime.getTimeInMillis() <= now.getTimeInMillis()) {
             // 24小时变化
-            c1.set(Calendar.DAY_OF_YEAR, c1.get(Calendar.DAY_OF_YEAR) + 1);
+            wakeTime.set(Calendar.DAY_OF_YEAR, wakeTime.get(Calendar.DAY_OF_YEAR) + 1);
         }
-        long dTime = c1.getTimeInMillis() - c2.getTimeInMillis();
+        long dTime = wakeTime.getTimeInMillis() - now.getTimeInMillis();
         //计算时差
         long days = dTime / (1000 * 60 * 60 * 24);
         long hours = (dTime % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
@@ -759,7 +759,7 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // super is never called and false is returned for every key. This skips the Activity's own
         // key handling, so Back does not close this screen.
         return false;
@@ -932,13 +932,13 @@ public class LockActivity_new extends BaseActivity implements
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        float[] its = event.values;
-        if (its != null) {
+        float[] values = event.values;
+        if (values != null) {
             try {
                 if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-                    Log.v(tag, "its[0]=" + its[0]);
+                    Log.v(tag, "its[0]=" + values[0]);
                     // A reading of 5 or less is treated as something covering the sensor.
-                    if (its[0] <= 5) {
+                    if (values[0] <= 5) {
                         Log.v(tag, "hands up in calling activity");
 
                         if (!wakeLock.isHeld()) {
@@ -999,21 +999,21 @@ public class LockActivity_new extends BaseActivity implements
      * @return 格式化后的字符串
      */
     private String formatMinutesSeconds(long seconds) {
-        String str1 = "0";
-        String str2 = "0";
+        String minuteText = "0";
+        String secondText = "0";
         //分钟
         if ((seconds / 60) % 60 >= 10) {
-            str1 = String.valueOf((seconds / 60) % 60);
+            minuteText = String.valueOf((seconds / 60) % 60);
         } else {
-            str1 = str1 + String.valueOf((seconds / 60) % 60);
+            minuteText = minuteText + String.valueOf((seconds / 60) % 60);
         }
         //秒
         if (seconds % 60 >= 10) {
-            str2 = String.valueOf(seconds % 60);
+            secondText = String.valueOf(seconds % 60);
         } else {
-            str2 = str2 + String.valueOf(seconds % 60);
+            secondText = secondText + String.valueOf(seconds % 60);
         }
-        String mixTimeStr = str1 + ":" + str2;
+        String mixTimeStr = minuteText + ":" + secondText;
         return mixTimeStr;
     }
 
