@@ -423,8 +423,7 @@ public class LockActivity_new extends BaseActivity implements
             mixTimeText.setText(mixTimeStr);
             // The remaining time is stored in milliseconds after each tick, so resumeMixTimer can
             // continue from it after the timer is cancelled.
-            int value = (int) millisUntilFinished;
-            PreferenceUtil.setMixTimeLeft(context, value);
+            PreferenceUtil.setMixTimeLeft(context, (int) millisUntilFinished);
             Message msg = Message.obtain();
             msg.what = MSG_UPDATE_TIME;
             msg.obj = mixTimeStr;
@@ -1013,8 +1012,7 @@ public class LockActivity_new extends BaseActivity implements
         } else {
             secondText = secondText + String.valueOf(seconds % 60);
         }
-        String mixTimeStr = minuteText + ":" + secondText;
-        return mixTimeStr;
+        return minuteText + ":" + secondText;
     }
 
     /**
