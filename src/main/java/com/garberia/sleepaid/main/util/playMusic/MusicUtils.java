@@ -44,20 +44,20 @@ public class MusicUtils {
 	public static String formatMillis(int milliseconds) {
 		// Minutes are not wrapped at an hour: 3,725,000 ms gives "62:05".
 		int min = milliseconds / 1000 / 60;
-		int sed = milliseconds / 1000 % 60;
-		String strmin = "";
-		String stredm = "";
+		int sec = milliseconds / 1000 % 60;
+		String minText = "";
+		String secText = "";
 		if (min < 10) {
-			strmin = "0" + min;
+			minText = "0" + min;
 		} else {
-			strmin = min + "";
+			minText = min + "";
 		}
-		if (sed < 10) {
-			stredm = "0" + sed;
+		if (sec < 10) {
+			secText = "0" + sec;
 		} else {
-			stredm = sed + "";
+			secText = sec + "";
 		}
-		return strmin + ":" + stredm;
+		return minText + ":" + secText;
 
 	}
 }
