@@ -319,13 +319,13 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		viewPager.setCurrentItem(selectedTab, false);
 	}
 
-	private void updateTabSelection(int mTabIndex) {
+	private void updateTabSelection(int tabIndex) {
 		testTab.setSelected(false);
 		reportTab.setSelected(false);
 		musicTab.setSelected(false);
 		myTab.setSelected(false);
 
-		switch (mTabIndex) {
+		switch (tabIndex) {
 		case 0:
 			testTab.setSelected(true);
 			break;
