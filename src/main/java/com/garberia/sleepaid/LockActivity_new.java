@@ -141,7 +141,7 @@ public class LockActivity_new extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().setTop((Class) null);
+        ActivityStack.getInstance().setTop(null);
         setContentView(R.layout.activity_monitoring_lock);
         /**
          * 初始化消息传递
@@ -260,7 +260,7 @@ public class LockActivity_new extends BaseActivity implements
         // 从监测页面来标示设置false
         fromMonitor = false;
         // ***********读取设置参数******************************************//
-        settingsPrefs = getSharedPreferences("setting", 0);
+        settingsPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
         try {
             if (getIntent() != null) {
                 isServiceRunning = getIntent().getBooleanExtra("isServiceRunning", false);
@@ -383,7 +383,7 @@ public class LockActivity_new extends BaseActivity implements
         snapButton.setOnClickListener(this);
         setUnlockTouchListener();
         unlockLayout.setVisibility(View.GONE);
-        hideUnlockLayoutDelayed();
+        slideInUnlockLayoutDelayed();
         fromMonitor = false;
     }
 
@@ -423,8 +423,7 @@ public class LockActivity_new extends BaseActivity implements
             mixTimeText.setText(mixTimeStr);
             // The remaining time is stored in milliseconds after each tick, so resumeMixTimer can
             // continue from it after the timer is cancelled.
-            int value = (int) millisUntilFinished;
-            PreferenceUtil.setMixTimeLeft(context, value);
+            PreferenceUtil.setMixTimeLeft(context, (int) millisUntilFinished);
             Message msg = Message.obtain();
             msg.what = MSG_UPDATE_TIME;
             msg.obj = mixTimeStr;
@@ -454,9 +453,9 @@ public class LockActivity_new extends BaseActivity implements
     // Mix Time
     public void stopMusic() {
         MusicUtil.stop(context);
-        // MusicUtils.isRepeat serves as the playing flag on this screen. togglePlayPause starts
+        // MusicUtils.isMusicOn serves as the playing flag on this screen. togglePlayPause starts
         // playback when it is false and pauses when it is true.
-        MusicUtils.isRepeat = false;
+        MusicUtils.isMusicOn = false;
     }
 
     private void stopPlayback() {
@@ -472,7 +471,7 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     private void togglePlayPause() {
-        if (!MusicUtils.isRepeat) {
+        if (!MusicUtils.isMusicOn) {
             startPlayback();
         } else {
             stopPlayback();
@@ -508,7 +507,7 @@ public class LockActivity_new extends BaseActivity implements
                 MusicUtil.musicList.get(PreferenceUtil.getMixIndex(context)).getImageName(), "drawable",
                 context.getPackageName());
         mixImage.setImageResource(resId);
-        if (MusicUtils.isRepeat) {
+        if (MusicUtils.isMusicOn) {
             mixButton.setBackgroundResource(R.drawable.monitor_pause);
             messageHandler.sendEmptyMessage(11900);
         } else {
@@ -517,13 +516,13 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.activity_monitor_lock_mix_time_layout:
-                MixTimePopup.getInstance(context).show(arg0);
+                MixTimePopup.getInstance(context).show(v);
                 break;
             case R.id.activity_monitor_lock_mix_button:
-                MusicUtil.isFadingOut = true;
+                MusicUtil.lockScreenChangedPlayback = true;
                 togglePlayPause();
                 break;
         }
@@ -596,24 +595,24 @@ public class LockActivity_new extends BaseActivity implements
         int hour = PreferenceUtil.getWakeHour(context);
         int minute = PreferenceUtil.getWakeMinute(context);
         // 把得到的小时与分钟设置为一个新的Calendar对象
-        Calendar c1 = Calendar.getInstance();
-        c1.setTimeInMillis(System.currentTimeMillis());
-        c1.set(Calendar.HOUR_OF_DAY, hour);
-        c1.set(Calendar.MINUTE, minute);
-        c1.set(Calendar.SECOND, 0);
-        c1.set(Calendar.MILLISECOND, 0);
+        Calendar wakeTime = Calendar.getInstance();
+        wakeTime.setTimeInMillis(System.currentTimeMillis());
+        wakeTime.set(Calendar.HOUR_OF_DAY, hour);
+        wakeTime.set(Calendar.MINUTE, minute);
+        wakeTime.set(Calendar.SECOND, 0);
+        wakeTime.set(Calendar.MILLISECOND, 0);
         // 用现在的时间与唤醒时间做比较
-        Calendar c2 = Calendar.getInstance();
-        c2.setTimeInMillis(System.currentTimeMillis());
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(System.currentTimeMillis());
 
         // If the alarm time has already passed today, or is this very moment, it is moved to
         // tomorrow, so dTime is always in (0, 24h]. For example, alarm 07:00 and now 06:58:30.500
         // give 89,500 ms, which shows "1" minute with no seconds.
-        if (c1.getTimeInMillis() <= c2.getTimeInMillis()) {
+        if (wakeTime.getTimeInMillis() <= now.getTimeInMillis()) {
             // 24小时变化
-            c1.set(Calendar.DAY_OF_YEAR, c1.get(Calendar.DAY_OF_YEAR) + 1);
+            wakeTime.set(Calendar.DAY_OF_YEAR, wakeTime.get(Calendar.DAY_OF_YEAR) + 1);
         }
-        long dTime = c1.getTimeInMillis() - c2.getTimeInMillis();
+        long dTime = wakeTime.getTimeInMillis() - now.getTimeInMillis();
         //计算时差
         long days = dTime / (1000 * 60 * 60 * 24);
         long hours = (dTime % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
@@ -683,7 +682,7 @@ public class LockActivity_new extends BaseActivity implements
     /**
      * 隐藏解锁布局
      */
-    final void hideUnlockLayoutDelayed() {
+    final void slideInUnlockLayoutDelayed() {
         unlockLayout.setVisibility(View.GONE);
         // The layout is hidden at once. StartAnimationRunnable runs 300 ms later on the handler.
         messageHandler.postDelayed(new StartAnimationRunnable(this), 300);
@@ -732,7 +731,7 @@ public class LockActivity_new extends BaseActivity implements
         {
             if (AppConfig.sleepRecord != null) {
                 MendaleSleepAllIfcImpl impl = new MendaleSleepAllIfcImpl(context);
-                impl.saveRecord(-1, AppConfig.sleepRecord, DataParams.getDate((String) null),
+                impl.saveRecord(-1, AppConfig.sleepRecord, DataParams.getDate(null),
                         sleepManager.getUserId());
                 sleepManager.updateLastSleep();
             }
@@ -759,7 +758,7 @@ public class LockActivity_new extends BaseActivity implements
     }
 
     @Override
-    public boolean onKeyDown(int arg0, KeyEvent arg1) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // super is never called and false is returned for every key. This skips the Activity's own
         // key handling, so Back does not close this screen.
         return false;
@@ -913,7 +912,7 @@ public class LockActivity_new extends BaseActivity implements
             // timer then cancels itself, so onFinish is never reached through this path.
             if (second == 1) {
                 isLongPressClose = true;
-                messageHandler.postDelayed(new OuterCallRunnable(LockActivity_new.this), 300);
+                messageHandler.postDelayed(new LongPressCloseRunnable(LockActivity_new.this), 300);
                 unlockTimer.cancel();
                 unlockTimer = null;
             }
@@ -932,13 +931,13 @@ public class LockActivity_new extends BaseActivity implements
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        float[] its = event.values;
-        if (its != null) {
+        float[] values = event.values;
+        if (values != null) {
             try {
                 if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
-                    Log.v(tag, "its[0]=" + its[0]);
+                    Log.v(tag, "its[0]=" + values[0]);
                     // A reading of 5 or less is treated as something covering the sensor.
-                    if ((double) its[0] <= 5) {
+                    if (values[0] <= 5) {
                         Log.v(tag, "hands up in calling activity");
 
                         if (!wakeLock.isHeld()) {
@@ -999,22 +998,21 @@ public class LockActivity_new extends BaseActivity implements
      * @return 格式化后的字符串
      */
     private String formatMinutesSeconds(long seconds) {
-        String str1 = "0";
-        String str2 = "0";
+        String minuteText = "0";
+        String secondText = "0";
         //分钟
         if ((seconds / 60) % 60 >= 10) {
-            str1 = String.valueOf((seconds / 60) % 60);
+            minuteText = String.valueOf((seconds / 60) % 60);
         } else {
-            str1 = str1 + String.valueOf((seconds / 60) % 60);
+            minuteText = minuteText + String.valueOf((seconds / 60) % 60);
         }
         //秒
         if (seconds % 60 >= 10) {
-            str2 = String.valueOf(seconds % 60);
+            secondText = String.valueOf(seconds % 60);
         } else {
-            str2 = str2 + String.valueOf(seconds % 60);
+            secondText = secondText + String.valueOf(seconds % 60);
         }
-        String mixTimeStr = str1 + ":" + str2;
-        return mixTimeStr;
+        return minuteText + ":" + secondText;
     }
 
     /**
@@ -1024,7 +1022,7 @@ public class LockActivity_new extends BaseActivity implements
         updateMixTimeDisplay();
         // While music plays with a finite mix time, the countdown restarts at the full length.
         // Otherwise the full length is stored as the remainder, so the next resume starts from it.
-        if (MusicUtils.isRepeat && mixMinutes != 9999) {
+        if (MusicUtils.isMusicOn && mixMinutes != 9999) {
             startMixTimer(mixMinutes * 60);
         } else {
             if (mixMinutes != 9999) {

@@ -63,7 +63,7 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 
 		MobclickAgent.setDebugMode(false);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
@@ -319,13 +319,13 @@ public class MainActivity extends MyFragmentActivity implements View.OnClickList
 		viewPager.setCurrentItem(selectedTab, false);
 	}
 
-	private void updateTabSelection(int mTabIndex) {
+	private void updateTabSelection(int tabIndex) {
 		testTab.setSelected(false);
 		reportTab.setSelected(false);
 		musicTab.setSelected(false);
 		myTab.setSelected(false);
 
-		switch (mTabIndex) {
+		switch (tabIndex) {
 		case 0:
 			testTab.setSelected(true);
 			break;
