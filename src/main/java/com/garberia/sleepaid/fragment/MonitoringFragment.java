@@ -52,7 +52,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 
 	private int pendingCode;
 
-	private Context context2;
+	private Context attachedContext;
 	// main 布局
 	private View rootView;
 	private RelativeLayout clockTimeLayout;
@@ -122,7 +122,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// Kept as the context for preferences, dialogs and intents throughout the fragment.
-		context2 = activity;
+		attachedContext = activity;
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			startLockActivity();
 			break;
 		case requestReturn:
-			if (PreferenceUtil.isFinished(context2)) {
+			if (PreferenceUtil.isFinished(attachedContext)) {
 				Log.v("onActivityResult", "finish");
 			}
 			break;
@@ -189,8 +189,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	@Override
 	protected void onRefresh() {
 		// 最开始，进入MainActivity屏蔽掉
-		PreferenceUtil.setTimerMode(context2, false);
-		PreferenceUtil.setAlarmMode(context2, false);
+		PreferenceUtil.setTimerMode(attachedContext, false);
+		PreferenceUtil.setAlarmMode(attachedContext, false);
 
 		fragments = new ArrayList<Fragment>();
 		idleFragment = new MonitorIdleFragment();
@@ -337,11 +337,11 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			break;
 		case R.id.monitor_main_relative_start:
 			// 先检查登录
-			if (PreferenceUtil.isLogin(context2)) {
+			if (PreferenceUtil.isLogin(attachedContext)) {
 				// 已登录
-				if (PreferenceUtil.hasChosenMonitor(context2) || PreferenceUtil.hasBoundMonitor(context2)) {
+				if (PreferenceUtil.hasChosenMonitor(attachedContext) || PreferenceUtil.hasBoundMonitor(attachedContext)) {
 					// 检查监测设备
-					if (PreferenceUtil.getMonitorEquipment(context2) == -1) {
+					if (PreferenceUtil.getMonitorEquipment(attachedContext) == -1) {
 						// 没有监测设备，进入监测设备选择页面
 						startChooseMonitor();
 					} else {
@@ -352,14 +352,14 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 							// 判断用户是否进行定时睡眠
 							// a)读取存储的时间
 							if (hourText.length() == 0) {
-								hourText = PreferenceUtil.getTimerHour(context2) + "";
-								minuteText = PreferenceUtil.getTimerMinute(context2) + "";
+								hourText = PreferenceUtil.getTimerHour(attachedContext) + "";
+								minuteText = PreferenceUtil.getTimerMinute(attachedContext) + "";
 							}
 							// 设置闹钟
 							setAlarmTime(hourText, minuteText);
 							if (!alarmTimeValid) {
 								DialogUtil.showTip(
-										context2,
+										attachedContext,
 										getString(R.string.main_my_start_time_tip));
 								return;
 							}
@@ -379,7 +379,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			break;
 		case R.id.monitor_main_image_setting:
 			// 先查询用户的登录状态
-			if (PreferenceUtil.isLogin(context2)) {
+			if (PreferenceUtil.isLogin(attachedContext)) {
 				// 已登录
 				openMonitorSetting();
 			} else {
@@ -430,15 +430,15 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			timerText.setTextColor(getResources().getColor(R.color.main_bg_2));
 
 			// setClockTime saves these values back as both the alarm and the wake time.
-			int hour = PreferenceUtil.getAlarmHour(context2);
-			int minute = PreferenceUtil.getAlarmMinute(context2);
+			int hour = PreferenceUtil.getAlarmHour(attachedContext);
+			int minute = PreferenceUtil.getAlarmMinute(attachedContext);
 			setClockTime(hour + "", minute + "");
 			break;
 		// setAlarmTime also saves the timer and wake time, but its validity result is not checked
 		// here. It is only checked when the start button is pressed.
 		case modeTimer:
-			int hour2 = PreferenceUtil.getTimerHour(context2);
-			int minute2 = PreferenceUtil.getTimerMinute(context2);
+			int hour2 = PreferenceUtil.getTimerHour(attachedContext);
+			int minute2 = PreferenceUtil.getTimerMinute(attachedContext);
 			setAlarmTime(hour2 + "", minute2 + "");
 			timerLayout.setBackgroundResource(R.drawable.monitor_circle_on);
 			timerImage.setImageResource(R.drawable.monitor_timer_on);
@@ -457,19 +457,19 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		}
 
 		// The flags are persisted after every switch, including idle, which clears both.
-		PreferenceUtil.setTimerMode(context2, timerMode);
-		PreferenceUtil.setAlarmMode(context2, alarmMode);
+		PreferenceUtil.setTimerMode(attachedContext, timerMode);
+		PreferenceUtil.setAlarmMode(attachedContext, alarmMode);
 	}
 
 	private void startChooseMonitor() {
-		startActivity(new Intent(context2, ChooseMonitorActivity.class));
+		startActivity(new Intent(attachedContext, ChooseMonitorActivity.class));
 		getActivity().overridePendingTransition(R.anim.in_righttoleft,
 				R.anim.out_righttoleft);
 
 	}
 
 	private void openMonitorSetting() {
-		startActivity(new Intent(context2, MonitorSettingActivity.class));
+		startActivity(new Intent(attachedContext, MonitorSettingActivity.class));
 		getActivity().overridePendingTransition(R.anim.popup_remark_in, 0);
 	}
 
@@ -480,7 +480,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		// Device 1 starts directly. Any other device starts only when headset checking is enabled
 		// and a wired headset is plugged in. When checking is disabled, those devices always get
 		// the error dialog.
-		int mEquipment = PreferenceUtil.getMonitorEquipment(context2);
+		int mEquipment = PreferenceUtil.getMonitorEquipment(attachedContext);
 		if (mEquipment != 1) {
 			if (AppConfig.headsetCheckEnabled == false) {
 				// 没有进行有线耳机检测
@@ -505,7 +505,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 跳转至锁屏页面
 	 */
 	private void startLockActivity() {
-		f.b(context2, "MNT_START");
+		f.b(attachedContext, "MNT_START");
 		// 上报友盟统计
 		reportEquipment();
 		reportAlarmType();
@@ -513,9 +513,9 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		reportBattery();
 		// Clears both the in-memory and the stored monitor data before the lock screen starts.
 		AppConfig.monitorData = null;
-		PreferenceUtil.setMonitorData(context2, null);
+		PreferenceUtil.setMonitorData(attachedContext, null);
 		Intent intent = new Intent();
-		intent.setClass(context2, LockActivity_new.class);
+		intent.setClass(attachedContext, LockActivity_new.class);
 		intent.putExtra("FromMonitor", true);
 		intent.putExtra("Battery", batteryFlag);
 		startActivity(intent);
@@ -527,7 +527,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 进入登录页面
 	 */
 	private void openLogin() {
-		startActivity(new Intent(context2, LoginActivity.class));
+		startActivity(new Intent(attachedContext, LoginActivity.class));
 		getActivity().overridePendingTransition(R.anim.in_righttoleft,
 				R.anim.out_righttoleft);
 	}
@@ -546,8 +546,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		final int minuteInt = Integer.parseInt(minute);
 		Log.e("MonitoringFragment", "setClockTime2    hourInt " + hourInt
 				+ " ,minuteInt " + minuteInt);
-		PreferenceUtil.setTimerHour(context2, hourInt);
-		PreferenceUtil.setTimerMinute(context2, minuteInt);
+		PreferenceUtil.setTimerHour(attachedContext, hourInt);
+		PreferenceUtil.setTimerMinute(attachedContext, minuteInt);
 
 		Log.e("MonitoringFragment", "H :" + hourInt + " m :" + minuteInt);
 		Calendar β = Calendar.getInstance();
@@ -614,8 +614,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		// The wake time is the clock time of now plus the offset. For example, at 22:50 a 7 h 30
 		// min timer stores 06:20. It is only written when the timer is valid.
 		if (alarmTimeValid) {
-			PreferenceUtil.setWakeHour(context2, mm);
-			PreferenceUtil.setWakeMinute(context2, ss);
+			PreferenceUtil.setWakeHour(attachedContext, mm);
+			PreferenceUtil.setWakeMinute(attachedContext, ss);
 		}
 	}
 	
@@ -627,7 +627,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 */
 	void setClockTime(String hour, String minute){
 		timeText.setVisibility(View.VISIBLE);
-		if (AppConfig.getHintMode(context2) != 1) {
+		if (AppConfig.getHintMode(attachedContext) != 1) {
 			clockHintText.setVisibility(View.GONE);
 		} else {
 			clockHintText.setVisibility(View.VISIBLE);
@@ -637,12 +637,12 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		int hourInt = Integer.parseInt(hour);
 		int minuteInt = Integer.parseInt(minute);
 		// 保存闹钟的设置时间
-		PreferenceUtil.setAlarmHour(context2, hourInt);
-		PreferenceUtil.setAlarmMinute(context2, minuteInt);
+		PreferenceUtil.setAlarmHour(attachedContext, hourInt);
+		PreferenceUtil.setAlarmMinute(attachedContext, minuteInt);
 
 		// 保存闹钟的设置时间
-		PreferenceUtil.setWakeHour(context2, hourInt);
-		PreferenceUtil.setWakeMinute(context2, minuteInt);
+		PreferenceUtil.setWakeHour(attachedContext, hourInt);
+		PreferenceUtil.setWakeMinute(attachedContext, minuteInt);
 
 		// 设置当前的整点时分秒
 		Calendar c2 = Calendar.getInstance();
@@ -674,18 +674,18 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			hourTime = " "
 					+ minutes
 					+ " "
-					+ context2.getResources().getString(
+					+ attachedContext.getResources().getString(
 							R.string.monitor_main_text_4);
 		} else {
 			hourTime = " "
 					+ hours
 					+ " "
-					+ context2.getResources().getString(
+					+ attachedContext.getResources().getString(
 							R.string.monitor_main_text_2)
 					+ " "
 					+ minutes
 					+ " "
-					+ context2.getResources().getString(
+					+ attachedContext.getResources().getString(
 							R.string.monitor_main_text_4);
 		}
 
@@ -711,7 +711,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * @param equipment
 	 */
 	private void showEquipmentError(int equipment) {
-		MyDialog.Builder builder = new MyDialog.Builder(context2);
+		MyDialog.Builder builder = new MyDialog.Builder(attachedContext);
 		builder.setTitle(R.string.choose_monitor_error_title);
 		// Only devices 2, 3 and 4 get a message. Any other value shows the title alone.
 		switch (equipment) {
@@ -735,8 +735,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_EQUIT",
-				String.valueOf(PreferenceUtil.getMonitorEquipment(context2)));
-		f.a(context2, "MNT_EQUIT", map);
+				String.valueOf(PreferenceUtil.getMonitorEquipment(attachedContext)));
+		f.a(attachedContext, "MNT_EQUIT", map);
 		Log.v(TAG, "umengStatisticSend_equit::" + map.toString());
 	}
 
@@ -754,7 +754,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		}
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_ALARM_TYPE", String.valueOf(alarmType));
-		f.a(context2, "MNT_ALARM_TYPE", map);
+		f.a(attachedContext, "MNT_ALARM_TYPE", map);
 		Log.v(TAG, "umengStatisticSend_alarmType::" + map.toString());
 	}
 
@@ -762,8 +762,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		// 1:开,0:关
 		map.put("MNT_REMARK",
-				String.valueOf(PreferenceUtil.isRemarkOn(context2) ? 1 : 0));
-		f.a(context2, "MNT_REMARK", map);
+				String.valueOf(PreferenceUtil.isRemarkOn(attachedContext) ? 1 : 0));
+		f.a(attachedContext, "MNT_REMARK", map);
 		Log.v(TAG, "umengStatisticSend_remark::" + map.toString());
 	}
 	
@@ -771,7 +771,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_BATTERY",
 				String.valueOf(batteryFlag ? 0 : 1));
-		f.a(context2, "MNT_BATTERY", map);
+		f.a(attachedContext, "MNT_BATTERY", map);
 		Log.v(TAG, "umengStatisticSend_battery::" + map.toString());
 	}
 
@@ -820,7 +820,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			mField = ViewPager.class.getDeclaredField("mScroller");
 			mField.setAccessible(true);
 			Interpolator sInterpolator = new OvershootInterpolator();
-			FixedSpeedScroller mScroller = new FixedSpeedScroller(context2,sInterpolator);
+			FixedSpeedScroller mScroller = new FixedSpeedScroller(attachedContext,sInterpolator);
 			mField.set(viewPager, mScroller);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -829,7 +829,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 
 
 	private boolean isHeadsetPlugged() {
-		AudioManager audioManager = (AudioManager) context2.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) attachedContext.getSystemService(Context.AUDIO_SERVICE);
 		Log.v(TAG, "checkMic::" + audioManager.isWiredHeadsetOn());
 		return audioManager.isWiredHeadsetOn();
 	}
