@@ -437,9 +437,9 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		// setAlarmTime also saves the timer and wake time, but its validity result is not checked
 		// here. It is only checked when the start button is pressed.
 		case modeTimer:
-			int hour2 = PreferenceUtil.getTimerHour(attachedContext);
-			int minute2 = PreferenceUtil.getTimerMinute(attachedContext);
-			setAlarmTime(hour2 + "", minute2 + "");
+			int timerHour = PreferenceUtil.getTimerHour(attachedContext);
+			int timerMinute = PreferenceUtil.getTimerMinute(attachedContext);
+			setAlarmTime(timerHour + "", timerMinute + "");
 			timerLayout.setBackgroundResource(R.drawable.monitor_circle_on);
 			timerImage.setImageResource(R.drawable.monitor_timer_on);
 			timerText.setTextColor(getResources().getColor(R.color.main_black));
@@ -480,11 +480,11 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		// Device 1 starts directly. Any other device starts only when headset checking is enabled
 		// and a wired headset is plugged in. When checking is disabled, those devices always get
 		// the error dialog.
-		int mEquipment = PreferenceUtil.getMonitorEquipment(attachedContext);
-		if (mEquipment != 1) {
+		int equipment = PreferenceUtil.getMonitorEquipment(attachedContext);
+		if (equipment != 1) {
 			if (AppConfig.headsetCheckEnabled == false) {
 				// 没有进行有线耳机检测
-				showEquipmentError(mEquipment);
+				showEquipmentError(equipment);
 
 			} else {
 				// 已进行有线耳机检测
@@ -493,7 +493,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 					startLockActivity();
 				} else {
 					// 未插入耳机
-					showEquipmentError(mEquipment);
+					showEquipmentError(equipment);
 				}
 			}
 		} else {
@@ -550,20 +550,20 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		PreferenceUtil.setTimerMinute(attachedContext, minuteInt);
 
 		Log.e("MonitoringFragment", "H :" + hourInt + " m :" + minuteInt);
-		Calendar β = Calendar.getInstance();
-		β.setTimeInMillis(System.currentTimeMillis());
+		Calendar now = Calendar.getInstance();
+		now.setTimeInMillis(System.currentTimeMillis());
 
-		Log.e("MonitoringFragment", "当前的 H :" + β.get(Calendar.HOUR_OF_DAY)
-				+ "当前的  m :" + β.get(Calendar.MINUTE));
+		Log.e("MonitoringFragment", "当前的 H :" + now.get(Calendar.HOUR_OF_DAY)
+				+ "当前的  m :" + now.get(Calendar.MINUTE));
 
-		Calendar β2 = Calendar.getInstance();
-		β2.setTimeInMillis(System.currentTimeMillis());
-		β2.add(Calendar.HOUR, hourInt);
-		β2.add(Calendar.MINUTE, minuteInt);
-		long diff = β2.getTimeInMillis() - β.getTimeInMillis();
-		int mm = β2.get(Calendar.HOUR_OF_DAY);
-		int ss = β2.get(Calendar.MINUTE);
-		Log.e("MonitoringFragment", "当前的设置闹钟的   mm :" + mm + "当前的 ss :" + ss);
+		Calendar wakeTime = Calendar.getInstance();
+		wakeTime.setTimeInMillis(System.currentTimeMillis());
+		wakeTime.add(Calendar.HOUR, hourInt);
+		wakeTime.add(Calendar.MINUTE, minuteInt);
+		long diff = wakeTime.getTimeInMillis() - now.getTimeInMillis();
+		int wakeHour = wakeTime.get(Calendar.HOUR_OF_DAY);
+		int wakeMinute = wakeTime.get(Calendar.MINUTE);
+		Log.e("MonitoringFragment", "当前的设置闹钟的   mm :" + wakeHour + "当前的 ss :" + wakeMinute);
 
 		long days = diff / (1000 * 60 * 60 * 24);
 		long hours = (diff - days * (1000 * 60 * 60 * 24))
@@ -589,8 +589,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			// 1小于20分不进行设置
 			if (minutes >= 20) {
 
-				Log.e("MonitoringFragment", "当前的 闹钟h  :" + mm + "当前的  闹钟m :"
-						+ ss);
+				Log.e("MonitoringFragment", "当前的 闹钟h  :" + wakeHour + "当前的  闹钟m :"
+						+ wakeMinute);
 				alarmTimeValid = true;
 			} else {
 				alarmTimeValid = false;
@@ -599,8 +599,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			// 2 12小时内，只网分钟的闹钟不设置
 			if (minutes == 0) {
 
-				Log.e("MonitoringFragment", "当前的  闹钟H :" + mm + "当前的  闹钟m :"
-						+ ss);
+				Log.e("MonitoringFragment", "当前的  闹钟H :" + wakeHour + "当前的  闹钟m :"
+						+ wakeMinute);
 				alarmTimeValid = true;
 			} else {
 				alarmTimeValid = false;
@@ -608,14 +608,14 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		} else {
 			alarmTimeValid = true;
 
-			Log.e("MonitoringFragment", "当前的 闹钟 H :" + mm + "当前的  闹钟 m :"
-					+ ss);
+			Log.e("MonitoringFragment", "当前的 闹钟 H :" + wakeHour + "当前的  闹钟 m :"
+					+ wakeMinute);
 		}
 		// The wake time is the clock time of now plus the offset. For example, at 22:50 a 7 h 30
 		// min timer stores 06:20. It is only written when the timer is valid.
 		if (alarmTimeValid) {
-			PreferenceUtil.setWakeHour(attachedContext, mm);
-			PreferenceUtil.setWakeMinute(attachedContext, ss);
+			PreferenceUtil.setWakeHour(attachedContext, wakeHour);
+			PreferenceUtil.setWakeMinute(attachedContext, wakeMinute);
 		}
 	}
 	
@@ -645,19 +645,19 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		PreferenceUtil.setWakeMinute(attachedContext, minuteInt);
 
 		// 设置当前的整点时分秒
-		Calendar c2 = Calendar.getInstance();
-		c2.setTimeInMillis(System.currentTimeMillis());
-		c2.set(Calendar.HOUR_OF_DAY, hourInt);
-		c2.set(Calendar.MINUTE, minuteInt);
+		Calendar alarmTime = Calendar.getInstance();
+		alarmTime.setTimeInMillis(System.currentTimeMillis());
+		alarmTime.set(Calendar.HOUR_OF_DAY, hourInt);
+		alarmTime.set(Calendar.MINUTE, minuteInt);
 		// 设置标准的定时时间
 		// 如果这个标准的定时时间小于初始化当前时间的话，闹钟时间+1天
-		if (c2.getTimeInMillis() <= startTime) {
-			c2.set(Calendar.DAY_OF_YEAR, c2.get(Calendar.DAY_OF_YEAR) + 1);
+		if (alarmTime.getTimeInMillis() <= startTime) {
+			alarmTime.set(Calendar.DAY_OF_YEAR, alarmTime.get(Calendar.DAY_OF_YEAR) + 1);
 		}
 
 		// For example, at 23:00 with an alarm at 7:00, the target moves to the next day. The diff
 		// is 8 h, so the text reads " 8 <hours> 0 <minutes>".
-		long diff = c2.getTimeInMillis() - startTime;
+		long diff = alarmTime.getTimeInMillis() - startTime;
 
 		long days = diff / (1000 * 60 * 60 * 24);
 		long hours = (diff - days * (1000 * 60 * 60 * 24))
