@@ -316,23 +316,23 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 			// mode's page is selected.
 			if (selectMode==modeAlarm) {
 				Log.e(TAG, "selectMode   进入无闹钟1");
-				selectMode=0;
-				switchMode(0);
+				selectMode=modeIdle;
+				switchMode(modeIdle);
 			}else{
 				selectMode=modeAlarm;
 				Log.e(TAG, "selectMode   进入闹钟");
-				switchMode(1);
+				switchMode(modeAlarm);
 			}
 			break;
 		case R.id.monitor_main_ll_timer://定时
 			if (selectMode==modeTimer) {
 				Log.e(TAG, "selectMode   进入无闹钟2");
-				selectMode=0;
-				switchMode(0);
+				selectMode=modeIdle;
+				switchMode(modeIdle);
 			}else{
 				Log.e(TAG, "selectMode   进入定时");
 				selectMode=modeTimer;
-				switchMode(2);
+				switchMode(modeTimer);
 			}
 			break;
 		case R.id.monitor_main_relative_start:
