@@ -205,8 +205,8 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 初始化状态栏
 	 */
 	protected void initStatusBar() {
-		StatusBarUtil.setStatusBarView((Activity) getActivity(),
-				(View) rootView.findViewById(R.id.fragment_main_state_bar_view));
+		StatusBarUtil.setStatusBarView(getActivity(),
+				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
 	/**

@@ -86,7 +86,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
+		StatusBarUtil.applyStatusBarPadding(getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 

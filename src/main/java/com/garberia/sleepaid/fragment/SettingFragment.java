@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
+		StatusBarUtil.applyStatusBarPadding(getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
@@ -316,7 +316,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results go to the dispatcher that holds the share info set in onRefresh.
-		ActivityResultDispatcher.getInstance((Activity) context)
+		ActivityResultDispatcher.getInstance(context)
 				.dispatchResult(requestCode, resultCode, data);
 	}
 }
