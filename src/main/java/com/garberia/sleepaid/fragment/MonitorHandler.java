@@ -34,18 +34,18 @@ class MonitorHandler extends Handler {
 			BatteryInfo info = (BatteryInfo) msg.obj;
 			String status = info.getStatus();
 
-			// batteryFlag is true for an unknown, charging or full status and false for every
+			// batteryCharged is true for an unknown, charging or full status and false for every
 			// other status.
 			if (status.equals("Unknown") || status.equals("充电中")
 					|| status.equals("电量已满")) {
-				fragment.batteryFlag = true;
+				fragment.batteryCharged = true;
 			} else {
-				fragment.batteryFlag = false;
+				fragment.batteryCharged = false;
 			}
 
 			Log.v("MonitoringFragment", "HANDLER_BATTERY::status::" + status);
 			Log.v("MonitoringFragment", "HANDLER_BATTERY::isBatteryCharged::"
-					+ fragment.batteryFlag);
+					+ fragment.batteryCharged);
 			break;
 		// clock time as "hour:minute"
 		case 8:

@@ -107,7 +107,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	private boolean timerMode = false;
 	private boolean alarmMode = false;
 
-	boolean batteryFlag = false;
+	boolean batteryCharged = false;
 
 	private boolean alarmTimeValid = false;
 	String hourText = "";
@@ -517,7 +517,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 		Intent intent = new Intent();
 		intent.setClass(attachedContext, LockActivity_new.class);
 		intent.putExtra("FromMonitor", true);
-		intent.putExtra("Battery", batteryFlag);
+		intent.putExtra("Battery", batteryCharged);
 		startActivity(intent);
 		getActivity().overridePendingTransition(R.anim.in_righttoleft,
 				R.anim.out_righttoleft);
@@ -770,7 +770,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	private void reportBattery(){
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("MNT_BATTERY",
-				String.valueOf(batteryFlag ? 0 : 1));
+				String.valueOf(batteryCharged ? 0 : 1));
 		f.a(attachedContext, "MNT_BATTERY", map);
 		Log.v(TAG, "umengStatisticSend_battery::" + map.toString());
 	}
