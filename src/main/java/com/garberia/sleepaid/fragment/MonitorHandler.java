@@ -21,8 +21,7 @@ class MonitorHandler extends Handler {
 		switch (msg.what) {
 		// timer as "hours:minutes"
 		case 6:
-			String alarm = (String) msg.obj;
-			String[] alarmTimes = alarm.split(":");
+			String[] alarmTimes = ((String) msg.obj).split(":");
 			// msg.obj must contain a colon, e.g. "7:30" gives hour "7" and minute "30"; without
 			// one, index 1 throws.
 			// Stored for the start button, which sets the timer from these.

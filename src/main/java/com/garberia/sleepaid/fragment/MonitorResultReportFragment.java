@@ -969,11 +969,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             deepSleepHour = deepTime / 60;
             deepSleepMinute = deepTime % 60;
         }
-        String tvDeepText = new StringBuilder().append(deepSleepHour)
+        deepTimeText.setText(new StringBuilder().append(deepSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(deepSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        deepTimeText.setText(tvDeepText);
+                .toString());
 
         int shallowSleepHour = 0, shallowSleepMinute = 0;
         if (shallowTime != 0) {
@@ -981,11 +980,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             shallowSleepMinute = shallowTime % 60;
         }
 
-        String tvShallowText = new StringBuilder().append(shallowSleepHour)
+        shallowTimeText.setText(new StringBuilder().append(shallowSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(shallowSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        shallowTimeText.setText(tvShallowText);
+                .toString());
 
         int wakeSleepHour = 0, wakeSleepMinute = 0;
         if (wakeTime != 0) {
@@ -993,11 +991,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             wakeSleepMinute = wakeTime % 60;
         }
 
-        String tvWakeText = new StringBuilder().append(wakeSleepHour)
+        wakeTimeText.setText(new StringBuilder().append(wakeSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(wakeSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        wakeTimeText.setText(tvWakeText);
+                .toString());
     }
 
     /**
@@ -1036,8 +1033,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             snoreCountText.setText(String.valueOf(sleepData.getSnoreCount()));
             // 显示小数点后一位
             DecimalFormat fnum = new DecimalFormat("0.0");
-            String indexday = fnum.format(snoreTimeFloat);
-            snoreTimeText.setText(indexday);
+            snoreTimeText.setText(fnum.format(snoreTimeFloat));
         }
 
         breathRateText.setText(String.valueOf(sleepData.getBreathRate()));

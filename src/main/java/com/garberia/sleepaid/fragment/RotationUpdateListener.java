@@ -13,7 +13,6 @@ class RotationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	@Override
 	public void onAnimationUpdate(ValueAnimator animation) {
 		// Keeps the latest angle so a resume continues from it instead of 0.
-		float value = (Float) animation.getAnimatedValue("rotation");
-		this.fragment.rotation = value;
+		this.fragment.rotation = (Float) animation.getAnimatedValue("rotation");
 	}
 }
