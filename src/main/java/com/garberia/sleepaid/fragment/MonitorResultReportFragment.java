@@ -59,12 +59,12 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
 
     private final String LOG_TAG = "MonitorResultReport";
     private View rootView;
-    private final int MSG_CODE_1 = 1,
-            MSG_CODE_2 = 2,
-            MSG_CODE_3 = 3,
-            MSG_CODE_4 = 4,
-            MSG_CODE_5 = 5,
-            MSG_CODE_6 = 6;
+    private final int MSG_SHOW_DATE = 1,
+            MSG_TOGGLE_CHART = 2,
+            MSG_RELOAD = 3,
+            MSG_DELETE = 4,
+            MSG_SYNC_NOW = 5,
+            MSG_CLEAR_SELECTION = 6;
 
     String sleepId = null;
     private int deepTime = 0, shallowTime = 0, wakeTime = 0,
@@ -516,7 +516,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             sleepData.setSnoreCount(snoreCount);
             sleepAllDao.updateSnoreInfo(sleepId, config.getMemberId(), snoreTime, snoreCount,
                     breathRate, 0, turnCount);
-            messageHandler.sendEmptyMessageDelayed(MSG_CODE_5, 1000);
+            messageHandler.sendEmptyMessageDelayed(MSG_SYNC_NOW, 1000);
         } else {
             // Stored sleep time is deep + shallow, as written by updateSleepResult, so the stages
             // are derived from it. For example, inBed 480, sleep 420 and deep 120 give shallow 300
@@ -720,14 +720,14 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 // The index moves without a bounds check here; the end arrows are made unclickable
                 // in setDateToView instead.
                 dateIndex--;
-                sendWhat(MSG_CODE_1);
+                sendWhat(MSG_SHOW_DATE);
                 break;
             case R.id.activity_monitor_result_report_date_text:
                 openCalendarSelect();
                 break;
             case R.id.activity_monitor_result_report_date_right:
                 dateIndex++;
-                sendWhat(MSG_CODE_1);
+                sendWhat(MSG_SHOW_DATE);
                 break;
             case R.id.activity_monitor_result_report_loading_fail_layout:
                 // Reload from the fail layout only when there is a record to load.
@@ -737,7 +737,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 }
                 break;
             case R.id.activity_monitor_result_report_change:
-                sendWhat(MSG_CODE_2);
+                sendWhat(MSG_TOGGLE_CHART);
                 break;
             case R.id.activity_monitor_result_report_share_right:
                 ActivityResultDispatcher.getInstance(context).showShareDialog(shareButton, 1, null);
@@ -792,7 +792,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                         sleepId = sleepAllDao.getSleepIdByDate(config.getMemberId(), d);
                         Log.v(LOG_TAG, "onActivityResult::sleepID::" + sleepId);
                     }
-                    sendWhat(MSG_CODE_3);
+                    sendWhat(MSG_RELOAD);
                 }
                 break;
             default:
