@@ -706,7 +706,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     @Override
     protected void onReset() {
         // The same handler is registered with HandlerManager as the music handler.
-        messageHandler = new PlaybackHandler(this);
+        messageHandler = new ReportHandler(this);
         HandlerManager.getInstance(context).setMusicHandler(messageHandler);
     }
 

@@ -3,9 +3,9 @@ package com.garberia.sleepaid.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-class PlaybackHandler extends Handler {
+class ReportHandler extends Handler {
     final MonitorResultReportFragment playback;
-    PlaybackHandler(MonitorResultReportFragment playback) {
+    ReportHandler(MonitorResultReportFragment playback) {
         this.playback = playback;
     }
 
