@@ -3,15 +3,15 @@ package com.garberia.sleepaid.fragment;
 import android.content.DialogInterface;
 
 class ConfirmDismissListener implements DialogInterface.OnClickListener {
-    final MonitorResultReportFragment playback;
+    final MonitorResultReportFragment fragment;
 
-    ConfirmDismissListener(MonitorResultReportFragment playback) {
-        this.playback = playback;
+    ConfirmDismissListener(MonitorResultReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         //$>删除数据
-        playback.messageHandler.sendEmptyMessage(4);
+        fragment.messageHandler.sendEmptyMessage(4);
     }
 }

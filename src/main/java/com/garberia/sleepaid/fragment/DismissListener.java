@@ -3,10 +3,10 @@ package com.garberia.sleepaid.fragment;
 import android.content.DialogInterface;
 
 class DismissListener implements DialogInterface.OnClickListener {
-    final MonitorResultReportFragment playback;
+    final MonitorResultReportFragment fragment;
 
-    DismissListener(MonitorResultReportFragment playback) {
-        this.playback = playback;
+    DismissListener(MonitorResultReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onClick(DialogInterface dialog, int which) {
