@@ -1380,7 +1380,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 context);
         builder.setMessage(R.string.sure_to_delete);
         builder.setNegativeButton(R.string.btn_cancel, new DismissListener(this));
-        builder.setPositiveButton(R.string.btn_ok, new ConfirmDismissListener(this));
+        builder.setPositiveButton(R.string.btn_ok, new ConfirmDeleteListener(this));
         builder.create().show();
     }
 

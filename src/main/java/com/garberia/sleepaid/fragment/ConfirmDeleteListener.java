@@ -2,10 +2,10 @@ package com.garberia.sleepaid.fragment;
 
 import android.content.DialogInterface;
 
-class ConfirmDismissListener implements DialogInterface.OnClickListener {
+class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final MonitorResultReportFragment fragment;
 
-    ConfirmDismissListener(MonitorResultReportFragment fragment) {
+    ConfirmDeleteListener(MonitorResultReportFragment fragment) {
         this.fragment = fragment;
     }
 
