@@ -787,9 +787,9 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             case 1:// 选择日期后
                 if (resultCode == Activity.RESULT_OK) {
                     Log.v(LOG_TAG, "onActivityResult::1");
-                    String d = data.getStringExtra("CalendarResult");
-                    if (d != null) {
-                        sleepId = sleepAllDao.getSleepIdByDate(config.getMemberId(), d);
+                    String pickedDate = data.getStringExtra("CalendarResult");
+                    if (pickedDate != null) {
+                        sleepId = sleepAllDao.getSleepIdByDate(config.getMemberId(), pickedDate);
                         Log.v(LOG_TAG, "onActivityResult::sleepID::" + sleepId);
                     }
                     sendWhat(MSG_RELOAD);
@@ -1326,7 +1326,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     private boolean showZeroQualityError() {
-        boolean flipsFlag = false;
+        boolean errorShown = false;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) beatLayout
                 .getLayoutParams();
         // A zero quality swaps the ring for the error tip.
@@ -1335,12 +1335,12 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             ringLayout.setVisibility(View.GONE);
             beatPercentText
                     .setText(R.string.monitor_result_report_error);
-            flipsFlag = true;
+            errorShown = true;
         } else {
             beatLayout.setVisibility(View.GONE);
         }
         beatLayout.setLayoutParams(params);
-        return flipsFlag;
+        return errorShown;
     }
 
     /**
