@@ -187,15 +187,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					System.out.println("family   fileName.." + fileName);
 				}
 
-				String getPortName = String.valueOf(family.getAvatar());
+				String avatarPath = String.valueOf(family.getAvatar());
 				// The cache key is the text after the last "/", e.g. "img/u/a.png" gives "a.png";
 				// a value without "/" is used whole.
-				String[] portNameSplit = getPortName.split("/");
+				String[] avatarPathParts = avatarPath.split("/");
 				String fileName = "";
-				if (portNameSplit.length == 1) {
-					fileName = getPortName;
+				if (avatarPathParts.length == 1) {
+					fileName = avatarPath;
 				} else {
-					fileName = portNameSplit[portNameSplit.length - 1];
+					fileName = avatarPathParts[avatarPathParts.length - 1];
 				}
 				System.out.println("rename.." + fileName);
 				avatarBitmap = ImageCacheUtil.loadCachedBitmap(context,
