@@ -86,7 +86,7 @@ public class BaseFragment extends Fragment {
     protected void onShow() {
     }
 
-    protected void onHide() {
+    protected void initViews() {
     }
 
     protected void onSetup() {

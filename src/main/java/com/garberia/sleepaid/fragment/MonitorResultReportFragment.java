@@ -141,7 +141,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
         // The handler is created before the views are bound. onActivityCreated runs before
         // onResume, so the views exist when onRefresh shows the loading layout.
         onReset();
-        onHide();
+        initViews();
     }
 
     @Override
@@ -585,8 +585,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void initViews() {
+        super.initViews();
         ringRelativeLayout = (RelativeLayout) rootView
                 .findViewById(R.id.activity_monitor_result_report_relative_ring);
         histogramLayout = (LinearLayout) rootView

@@ -132,14 +132,14 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The order matters. onReset must create the handler before onRefresh passes it to the
-		// battery receiver and before onSetup gives it to the page fragments. onHide must find the
+		// battery receiver and before onSetup gives it to the page fragments. initViews must find the
 		// views before onSetup binds them.
 		rootView = inflater.inflate(R.layout.activity_monitor_main_new, container, false);
 		onReset();
 		onRefresh();
 		initStatusBar();
 		// 初始化控件
-		onHide();
+		initViews();
 		// 加载视图
 		onSetup();
 		return rootView;
@@ -213,7 +213,7 @@ public class MonitoringFragment extends BaseFragment implements View.OnClickList
 	 * 初始化控件
 	 */
 	@Override
-	protected void onHide() {
+	protected void initViews() {
 		viewPager = (ViewPager) rootView.findViewById(R.id.monitor_main_viewpager);
 
 		clockTimeLayout = (RelativeLayout) rootView.findViewById(R.id.monitor_main_relative_clocktime);

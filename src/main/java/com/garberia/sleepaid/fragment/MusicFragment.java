@@ -74,12 +74,12 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// onReset registers the handler first, and onHide binds the views before onSetup fills
+		// onReset registers the handler first, and initViews binds the views before onSetup fills
 		// them.
 		onReset();
 		onShow();
 		onRefresh();
-		onHide();
+		initViews();
 		onSetup();
 	}
 
@@ -99,7 +99,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onHide() {
+	protected void initViews() {
 		musicList = (HorizontalListView) rootView
 				.findViewById(R.id.main_mymusic_lis);
 		titleView = (TextView) rootView.findViewById(R.id.main_play_name);

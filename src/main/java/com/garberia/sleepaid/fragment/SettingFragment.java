@@ -83,11 +83,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// onRefresh sets config, which the avatar download reads. onHide binds the views that
+		// onRefresh sets config, which the avatar download reads. initViews binds the views that
 		// onSetup writes to.
 		onRefresh();
 		onShow();
-		onHide();
+		initViews();
 		onSetup();
 		onReset();
 	}
@@ -145,7 +145,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void onHide() {
+	protected void initViews() {
 		avatarView = (OvalHollowImageView) rootView
 				.findViewById(R.id.setting_iv_avatar);
 		unloginText = (TextView) rootView.findViewById(R.id.setting_tv_unlogin);
