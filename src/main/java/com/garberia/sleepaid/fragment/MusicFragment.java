@@ -175,7 +175,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	public void pausePlayback() {
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
-		MusicService.playState = 1;
+		MusicService.playState = MusicUtils.STATE_PLAY;
 
 		MusicUtil.pausePlayback(context);
 		MusicUtils.isRepeat = false;
@@ -196,7 +196,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 * Both animations are dropped so resumePlayback can build fresh ones from the saved angle.
 	 */
 	public void startPlayback() {
-		MusicService.playState = 2;
+		MusicService.playState = MusicUtils.STATE_PAUSE;
 
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
@@ -258,7 +258,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		// preferences.
 		PreferenceUtil.setPlayPosition(context, position);
 		resetPlayback();
-		MusicService.playState = 0;
+		MusicService.playState = MusicUtils.STATE_NONE;
 		// A new track always starts the cover from 0 degrees.
 		setupAvatarAnimation(0);
 		updateTrackInfo();
