@@ -112,7 +112,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     /**
      * True shows the ring, false the bar chart.
      */
-    boolean isBarChartMode = true;
+    boolean isRingMode = true;
 
     private boolean isInWakeUp = false;
     private boolean useSnoreData = false;
@@ -1264,8 +1264,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     final void refreshChartView() {
-        // In bar-chart mode the ring is shown, and the button icon offers the other view.
-        if (isBarChartMode) {
+        // In ring mode the ring is shown, and the button icon offers the other view.
+        if (isRingMode) {
             changeChartButton.setImageResource(R.drawable.report_change_barchart);
             switchToRing();
         } else {

@@ -41,7 +41,7 @@ class ReportHandler extends Handler {
                 break;
             case 2:
                 // Each message flips the chart mode, so two messages restore the original mode.
-                fragment.isBarChartMode = !fragment.isBarChartMode;
+                fragment.isRingMode = !fragment.isRingMode;
                 fragment.refreshChartView();
                 break;
             case 2031:
