@@ -21,8 +21,7 @@ class MonitorHandler extends Handler {
 		switch (msg.what) {
 		// timer as "hours:minutes"
 		case 6:
-			String alarm = (String) msg.obj;
-			String[] alarmTimes = alarm.split(":");
+			String[] alarmTimes = ((String) msg.obj).split(":");
 			// msg.obj must contain a colon, e.g. "7:30" gives hour "7" and minute "30"; without
 			// one, index 1 throws.
 			// Stored for the start button, which sets the timer from these.
@@ -34,18 +33,18 @@ class MonitorHandler extends Handler {
 			BatteryInfo info = (BatteryInfo) msg.obj;
 			String status = info.getStatus();
 
-			// batteryFlag is true for an unknown, charging or full status and false for every
+			// batteryCharged is true for an unknown, charging or full status and false for every
 			// other status.
 			if (status.equals("Unknown") || status.equals("充电中")
 					|| status.equals("电量已满")) {
-				fragment.batteryFlag = true;
+				fragment.batteryCharged = true;
 			} else {
-				fragment.batteryFlag = false;
+				fragment.batteryCharged = false;
 			}
 
 			Log.v("MonitoringFragment", "HANDLER_BATTERY::status::" + status);
 			Log.v("MonitoringFragment", "HANDLER_BATTERY::isBatteryCharged::"
-					+ fragment.batteryFlag);
+					+ fragment.batteryCharged);
 			break;
 		// clock time as "hour:minute"
 		case 8:

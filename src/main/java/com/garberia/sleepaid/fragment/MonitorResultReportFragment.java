@@ -59,12 +59,12 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
 
     private final String LOG_TAG = "MonitorResultReport";
     private View rootView;
-    private final int MSG_CODE_1 = 1,
-            MSG_CODE_2 = 2,
-            MSG_CODE_3 = 3,
-            MSG_CODE_4 = 4,
-            MSG_CODE_5 = 5,
-            MSG_CODE_6 = 6;
+    private final int MSG_SHOW_DATE = 1,
+            MSG_TOGGLE_CHART = 2,
+            MSG_RELOAD = 3,
+            MSG_DELETE = 4,
+            MSG_SYNC_NOW = 5,
+            MSG_CLEAR_SELECTION = 6;
 
     String sleepId = null;
     private int deepTime = 0, shallowTime = 0, wakeTime = 0,
@@ -112,7 +112,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     /**
      * True shows the ring, false the bar chart.
      */
-    boolean isBarChartMode = true;
+    boolean isRingMode = true;
 
     private boolean isInWakeUp = false;
     private boolean useSnoreData = false;
@@ -141,7 +141,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
         // The handler is created before the views are bound. onActivityCreated runs before
         // onResume, so the views exist when onRefresh shows the loading layout.
         onReset();
-        onHide();
+        initViews();
     }
 
     @Override
@@ -516,7 +516,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             sleepData.setSnoreCount(snoreCount);
             sleepAllDao.updateSnoreInfo(sleepId, config.getMemberId(), snoreTime, snoreCount,
                     breathRate, 0, turnCount);
-            messageHandler.sendEmptyMessageDelayed(MSG_CODE_5, 1000);
+            messageHandler.sendEmptyMessageDelayed(MSG_SYNC_NOW, 1000);
         } else {
             // Stored sleep time is deep + shallow, as written by updateSleepResult, so the stages
             // are derived from it. For example, inBed 480, sleep 420 and deep 120 give shallow 300
@@ -585,8 +585,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
+    protected void initViews() {
+        super.initViews();
         ringRelativeLayout = (RelativeLayout) rootView
                 .findViewById(R.id.activity_monitor_result_report_relative_ring);
         histogramLayout = (LinearLayout) rootView
@@ -706,7 +706,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     @Override
     protected void onReset() {
         // The same handler is registered with HandlerManager as the music handler.
-        messageHandler = new PlaybackHandler(this);
+        messageHandler = new ReportHandler(this);
         HandlerManager.getInstance(context).setMusicHandler(messageHandler);
     }
 
@@ -720,14 +720,14 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 // The index moves without a bounds check here; the end arrows are made unclickable
                 // in setDateToView instead.
                 dateIndex--;
-                sendWhat(MSG_CODE_1);
+                sendWhat(MSG_SHOW_DATE);
                 break;
             case R.id.activity_monitor_result_report_date_text:
                 openCalendarSelect();
                 break;
             case R.id.activity_monitor_result_report_date_right:
                 dateIndex++;
-                sendWhat(MSG_CODE_1);
+                sendWhat(MSG_SHOW_DATE);
                 break;
             case R.id.activity_monitor_result_report_loading_fail_layout:
                 // Reload from the fail layout only when there is a record to load.
@@ -737,7 +737,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 }
                 break;
             case R.id.activity_monitor_result_report_change:
-                sendWhat(MSG_CODE_2);
+                sendWhat(MSG_TOGGLE_CHART);
                 break;
             case R.id.activity_monitor_result_report_share_right:
                 ActivityResultDispatcher.getInstance(context).showShareDialog(shareButton, 1, null);
@@ -787,12 +787,12 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             case 1:// 选择日期后
                 if (resultCode == Activity.RESULT_OK) {
                     Log.v(LOG_TAG, "onActivityResult::1");
-                    String d = data.getStringExtra("CalendarResult");
-                    if (d != null) {
-                        sleepId = sleepAllDao.getSleepIdByDate(config.getMemberId(), d);
+                    String pickedDate = data.getStringExtra("CalendarResult");
+                    if (pickedDate != null) {
+                        sleepId = sleepAllDao.getSleepIdByDate(config.getMemberId(), pickedDate);
                         Log.v(LOG_TAG, "onActivityResult::sleepID::" + sleepId);
                     }
-                    sendWhat(MSG_CODE_3);
+                    sendWhat(MSG_RELOAD);
                 }
                 break;
             default:
@@ -969,11 +969,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             deepSleepHour = deepTime / 60;
             deepSleepMinute = deepTime % 60;
         }
-        String tvDeepText = new StringBuilder().append(deepSleepHour)
+        deepTimeText.setText(new StringBuilder().append(deepSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(deepSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        deepTimeText.setText(tvDeepText);
+                .toString());
 
         int shallowSleepHour = 0, shallowSleepMinute = 0;
         if (shallowTime != 0) {
@@ -981,11 +980,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             shallowSleepMinute = shallowTime % 60;
         }
 
-        String tvShallowText = new StringBuilder().append(shallowSleepHour)
+        shallowTimeText.setText(new StringBuilder().append(shallowSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(shallowSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        shallowTimeText.setText(tvShallowText);
+                .toString());
 
         int wakeSleepHour = 0, wakeSleepMinute = 0;
         if (wakeTime != 0) {
@@ -993,11 +991,10 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             wakeSleepMinute = wakeTime % 60;
         }
 
-        String tvWakeText = new StringBuilder().append(wakeSleepHour)
+        wakeTimeText.setText(new StringBuilder().append(wakeSleepHour)
                 .append(context.getResources().getString(R.string.monitor_main_text_5))
                 .append(wakeSleepMinute).append(context.getResources().getString(R.string.monitor_main_text_6))
-                .toString();
-        wakeTimeText.setText(tvWakeText);
+                .toString());
     }
 
     /**
@@ -1036,8 +1033,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             snoreCountText.setText(String.valueOf(sleepData.getSnoreCount()));
             // 显示小数点后一位
             DecimalFormat fnum = new DecimalFormat("0.0");
-            String indexday = fnum.format(snoreTimeFloat);
-            snoreTimeText.setText(indexday);
+            snoreTimeText.setText(fnum.format(snoreTimeFloat));
         }
 
         breathRateText.setText(String.valueOf(sleepData.getBreathRate()));
@@ -1268,8 +1264,8 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     final void refreshChartView() {
-        // In bar-chart mode the ring is shown, and the button icon offers the other view.
-        if (isBarChartMode) {
+        // In ring mode the ring is shown, and the button icon offers the other view.
+        if (isRingMode) {
             changeChartButton.setImageResource(R.drawable.report_change_barchart);
             switchToRing();
         } else {
@@ -1330,7 +1326,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
     }
 
     private boolean showZeroQualityError() {
-        boolean flipsFlag = false;
+        boolean errorShown = false;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) beatLayout
                 .getLayoutParams();
         // A zero quality swaps the ring for the error tip.
@@ -1339,12 +1335,12 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
             ringLayout.setVisibility(View.GONE);
             beatPercentText
                     .setText(R.string.monitor_result_report_error);
-            flipsFlag = true;
+            errorShown = true;
         } else {
             beatLayout.setVisibility(View.GONE);
         }
         beatLayout.setLayoutParams(params);
-        return flipsFlag;
+        return errorShown;
     }
 
     /**
@@ -1384,7 +1380,7 @@ public class MonitorResultReportFragment extends BaseFragment implements View.On
                 context);
         builder.setMessage(R.string.sure_to_delete);
         builder.setNegativeButton(R.string.btn_cancel, new DismissListener(this));
-        builder.setPositiveButton(R.string.btn_ok, new ConfirmDismissListener(this));
+        builder.setPositiveButton(R.string.btn_ok, new ConfirmDeleteListener(this));
         builder.create().show();
     }
 

@@ -74,19 +74,19 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// onReset registers the handler first, and onHide binds the views before onSetup fills
+		// onReset registers the handler first, and initViews binds the views before onSetup fills
 		// them.
 		onReset();
 		onShow();
 		onRefresh();
-		onHide();
+		initViews();
 		onSetup();
 	}
 
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
+		StatusBarUtil.applyStatusBarPadding(getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
@@ -99,7 +99,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	@Override
-	protected void onHide() {
+	protected void initViews() {
 		musicList = (HorizontalListView) rootView
 				.findViewById(R.id.main_mymusic_lis);
 		titleView = (TextView) rootView.findViewById(R.id.main_play_name);
@@ -175,7 +175,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	public void pausePlayback() {
 		musicAdapter.setSelectedIndex(PreferenceUtil.getPlayPosition(context));
-		MusicService.playState = 1;
+		MusicService.playState = MusicUtils.STATE_PLAY;
 
 		MusicUtil.pausePlayback(context);
 		MusicUtils.isMusicOn = false;
@@ -196,7 +196,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 	 * Both animations are dropped so resumePlayback can build fresh ones from the saved angle.
 	 */
 	public void startPlayback() {
-		MusicService.playState = 2;
+		MusicService.playState = MusicUtils.STATE_PAUSE;
 
 		if (animSet != null) {
 			Log.e("xx", "stop   animSet.cancel(); 1");
@@ -258,7 +258,7 @@ public class MusicFragment extends BaseFragment implements View.OnClickListener 
 		// preferences.
 		PreferenceUtil.setPlayPosition(context, position);
 		resetPlayback();
-		MusicService.playState = 0;
+		MusicService.playState = MusicUtils.STATE_NONE;
 		// A new track always starts the cover from 0 degrees.
 		setupAvatarAnimation(0);
 		updateTrackInfo();

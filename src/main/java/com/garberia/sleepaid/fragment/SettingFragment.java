@@ -83,11 +83,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// onRefresh sets config, which the avatar download reads. onHide binds the views that
+		// onRefresh sets config, which the avatar download reads. initViews binds the views that
 		// onSetup writes to.
 		onRefresh();
 		onShow();
-		onHide();
+		initViews();
 		onSetup();
 		onReset();
 	}
@@ -105,7 +105,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	@Override
 	protected void onShow() {
 		super.onShow();
-		StatusBarUtil.applyStatusBarPadding((Activity) getActivity(),
+		StatusBarUtil.applyStatusBarPadding(getActivity(),
 				rootView.findViewById(R.id.fragment_main_state_bar_view));
 	}
 
@@ -145,7 +145,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	protected void onHide() {
+	protected void initViews() {
 		avatarView = (OvalHollowImageView) rootView
 				.findViewById(R.id.setting_iv_avatar);
 		unloginText = (TextView) rootView.findViewById(R.id.setting_tv_unlogin);
@@ -187,15 +187,15 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 					System.out.println("family   fileName.." + fileName);
 				}
 
-				String getPortName = String.valueOf(family.getAvatar());
+				String avatarPath = String.valueOf(family.getAvatar());
 				// The cache key is the text after the last "/", e.g. "img/u/a.png" gives "a.png";
 				// a value without "/" is used whole.
-				String[] portNameSplit = getPortName.split("/");
+				String[] avatarPathParts = avatarPath.split("/");
 				String fileName = "";
-				if (portNameSplit.length == 1) {
-					fileName = getPortName;
+				if (avatarPathParts.length == 1) {
+					fileName = avatarPath;
 				} else {
-					fileName = portNameSplit[portNameSplit.length - 1];
+					fileName = avatarPathParts[avatarPathParts.length - 1];
 				}
 				System.out.println("rename.." + fileName);
 				avatarBitmap = ImageCacheUtil.loadCachedBitmap(context,
@@ -316,7 +316,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results go to the dispatcher that holds the share info set in onRefresh.
-		ActivityResultDispatcher.getInstance((Activity) context)
+		ActivityResultDispatcher.getInstance(context)
 				.dispatchResult(requestCode, resultCode, data);
 	}
 }
